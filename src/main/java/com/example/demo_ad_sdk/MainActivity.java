@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -109,7 +110,7 @@ public class MainActivity extends Activity {
 		try {
 			ret.put("state", state);
 			ret.put("mag", mag);
-			ret.put("data", list);
+			ret.put("data", new JSONArray(list));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -41,6 +41,7 @@ public class CommonUtilsTest {
         assertEquals("com.mivonia.standard.JT", CommonUtils.getPackageName());
         assertTrue(CommonUtils.getSimpleUUID().matches("[0-9a-f]{32}"));
         assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", CommonUtils.SHA1("abc"));
+        assertEquals(com.mivonia.standard.JT.R.drawable.a, CommonUtils.getResIdByPicName(app, "a"));
         assertEquals(0, CommonUtils.getResIdByPicName(app, "no_such_picture"));
     }
 
