@@ -166,7 +166,7 @@ public class FPrintDome extends UZModule {
      * One printer object is shared by all print paths. The print methods are synchronized on the
      * module, so two print threads cannot interleave commands on it.
      */
-    LPK130 lpk130 = new LPK130();// 实例化小票机类
+    LPK130 lpk130 = new LPK130(context());// 实例化小票机类
     public String strBtAddr = null;
     public void printAddr() {
     	JSONObject ret = new JSONObject();

@@ -42,7 +42,7 @@ public class blueActivity extends Activity {
             + "TEXT 55 3 24 40 送达\n"
             + "TEXT 55 3 24 68 地址\n"
             + "FORM\n" + "PRINT\n";
-    LPK130 lpk130 = new LPK130();
+    LPK130 lpk130 = new LPK130(this);
     int i = 0;
     /**
      * This is created during field initialisation, so it binds to the thread that constructs the

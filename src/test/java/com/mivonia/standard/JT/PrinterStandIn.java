@@ -16,6 +16,7 @@ import org.robolectric.util.reflector.ForType;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Map;
@@ -62,8 +63,12 @@ public class PrinterStandIn {
 
     /** Everything the printer received, read as UTF-8. */
     public String received() {
+        return received(StandardCharsets.UTF_8);
+    }
+
+    public String received(Charset charset) {
         synchronized (received) {
-            return new String(received.toByteArray(), StandardCharsets.UTF_8);
+            return new String(received.toByteArray(), charset);
         }
     }
 

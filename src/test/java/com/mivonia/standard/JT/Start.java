@@ -24,6 +24,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,16 @@ public class Start {
             UZModule host = module(Class.forName(module).asSubclass(UZModule.class));
             List<JSONObject> answers = call(host, System.getProperty("method"),
                     new JSONObject(System.getProperty("params", "{}")));
-            shadowOf(Looper.getMainLooper()).idle();
+            // a module that answers from another thread: wait until it has been quiet for 6 s
+            int[] seen = {-1};
+            long[] quietSince = {System.currentTimeMillis()};
+            idleUntil(() -> {
+                if (answers.size() != seen[0]) {
+                    seen[0] = answers.size();
+                    quietSince[0] = System.currentTimeMillis();
+                }
+                return System.currentTimeMillis() - quietSince[0] > 6000;
+            }, 60000);
             for (JSONObject answer : answers) {
                 System.out.println(answer);
             }
@@ -78,6 +88,16 @@ public class Start {
         UZModuleContext context = new UZModuleContext(params, (ret, delete) -> answers.add(ret));
         module.getClass().getMethod("jsmethod_" + name, UZModuleContext.class).invoke(module, context);
         return answers;
+    }
+
+    /** Lets the main looper run what other threads post to it, until done says so or ms have passed. */
+    public static void idleUntil(BooleanSupplier done, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Draws the activity's window into a PNG and gives the texts on it, top to bottom. */

@@ -807,7 +807,7 @@ public void draw_bitmap_eg(double x, double y, Bitmap bmpSrc, boolean rotate) {
 
   public void send_str(String str) {
     try {
-      CountBTData += str.getBytes("").length;
+      CountBTData += str.getBytes("GBK").length;
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }
@@ -815,7 +815,7 @@ public void draw_bitmap_eg(double x, double y, Bitmap bmpSrc, boolean rotate) {
       MessageError = "打印机缓存溢出";
     } else {
       try {
-        _btSpp.send(str.getBytes(""), false);
+        _btSpp.send(str.getBytes("GBK"), false);
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
       }

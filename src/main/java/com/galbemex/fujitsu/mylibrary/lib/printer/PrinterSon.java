@@ -3,6 +3,8 @@ package com.galbemex.fujitsu.mylibrary.lib.printer;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import java.io.UnsupportedEncodingException;
+
 /**
  * Extends Printer, but routes every call to its own inner Printer, mPrinter. Integer coordinates
  * are divided by 8 into doubles; for example, x = 400 becomes 50.0.
@@ -159,4 +161,79 @@ public class PrinterSon extends Printer {
         return true;
     }
 
+    /**
+     * Wakes a sleeping printer with a few empty bytes before the page.
+     */
+    public void NFCP_printerWake() {
+        mPrinter.send_byte(new byte[8], 8);
+    }
+
+    /**
+     * Text wrapped within a box width wide, each line set as NFCP_Page_setText sets it, with
+     * half-width characters (8 dots at size 1, 12 at size 2); lines below height are left out.
+     */
+    public void NFCP_Page_setTextBox(int x, int y, int width, int height, String text, int fontSize, int rotate,
+                                     int bold, boolean underline, boolean reverse) throws UnsupportedEncodingException {
+        int lineHeight = (fontSize + 1) * 8;
+        int perLine = Math.max(1, width / (lineHeight / 2));
+        for (int start = 0, top = y; start < text.length() && top + lineHeight <= y + height; start += perLine, top += lineHeight) {
+            NFCP_Page_setText(x, top, text.substring(start, Math.min(text.length(), start + perLine)), fontSize, rotate,
+                    bold, underline, reverse);
+        }
+    }
+
+    /**
+     * 0 ready, 1 print head too hot, 2 no paper, 3 cover open, -1 no answer within timeout ms.
+     */
+    public byte NFCP_printerState(int timeout) {
+        mPrinter.get_state(timeout);
+        if (mPrinter._waitResponse) {
+            mPrinter._waitResponse = false;
+            return -1;
+        }
+        int bits = mPrinter._bufReceive[2];
+        if ((bits & 0x44) != 0)
+            return 1;
+        if ((bits & 0x11) != 0)
+            return 2;
+        if ((bits & 0x22) != 0)
+            return 3;
+        return 0;
+    }
+
+    /**
+     * Inverts the area from (x0, y0) to (x1, y1) when reverse is true.
+     */
+    public void NFCP_Page_Area_Reverse(int x0, int y0, int x1, int y1, boolean reverse)
+            throws UnsupportedEncodingException {
+        if (reverse) {
+            mPrinter.send_str(String.format("INVERSE-LINE %d %d %d %d %d\r\n", x0, y0, x1, y0, y1 - y0));
+        }
+    }
+
+    /**
+     * The printer's answer to the command is kept for readCommand.
+     */
+    public void sendCommand(byte[] command) {
+        mPrinter._waitResponse = true;
+        mPrinter.send_byte(command, command.length);
+    }
+
+    /**
+     * Copies length bytes of the printer's answer into buffer; false when none came within
+     * timeout ms.
+     */
+    public boolean readCommand(byte[] buffer, int length, int timeout) {
+        if (mPrinter._waitResponse) {
+            mPrinter.timerHandler.postDelayed(mPrinter.runnable, timeout);
+            mPrinter._dialogWait.show_dialog();
+            mPrinter.timerHandler.removeCallbacks(mPrinter.runnable);
+        }
+        if (mPrinter._waitResponse) {
+            mPrinter._waitResponse = false;
+            return false;
+        }
+        System.arraycopy(mPrinter._bufReceive, 0, buffer, 0, length);
+        return true;
+    }
 }
