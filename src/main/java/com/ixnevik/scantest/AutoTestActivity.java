@@ -9,6 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mivonia.standard.JT.R;
+
 /**
  * Runs a repeated scan test: each press is compared with a base barcode, and only mismatches are
  * counted and listed.
@@ -67,6 +69,16 @@ public class AutoTestActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_auto_test);
+        mSettingLayout = (LinearLayout) findViewById(R.id.settings);
+        mBaseBarcodeText = (EditText) findViewById(R.id.base_barcode);
+        mTimesText = (EditText) findViewById(R.id.times);
+        mIntervalText = (EditText) findViewById(R.id.interval);
+        mStartBtn = (Button) findViewById(R.id.start);
+        mStopBtn = (Button) findViewById(R.id.stop);
+        mResultText = (TextView) findViewById(R.id.result);
+        mErrorListView = (ListView) findViewById(R.id.errors);
+        mErrorListView.setAdapter(mListAdaper);
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.mivonia.standard.JT.R;
+
 public class MainActivity extends BaseActivity {
 
     private RadioGroup mRadioGroup;
@@ -30,6 +32,17 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scan_test);
+        mRadioGroup = (RadioGroup) findViewById(R.id.scan_mode);
+        mSingleButton = (RadioButton) findViewById(R.id.mode_single);
+        mContinuousButton = (RadioButton) findViewById(R.id.mode_continuous);
+        mKeyHoldButton = (RadioButton) findViewById(R.id.mode_key_hold);
+        mToneCheckBox = (CheckBox) findViewById(R.id.tone);
+        mSingleScanButton = (Button) findViewById(R.id.single_scan);
+        mContinousScanButton = (Button) findViewById(R.id.continuous_scan);
+        mAutoTestButton = (Button) findViewById(R.id.auto_test);
+        mTextView = (TextView) findViewById(R.id.count);
+        mListView = (ListView) findViewById(R.id.results);
 
         mToneCheckBox.setChecked(mSoundUtils.getPlay());
         mToneCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -118,8 +131,8 @@ public class MainActivity extends BaseActivity {
 
     public void onAutoTest(View view) {
         Intent intent = new Intent();
-        // Opens the auto test screen by its package and class name.
-        intent.setClassName("com.ixnevik.scantest", "com.ixnevik.scantest.AutoTestActivity");
+        // Opens the auto test screen of this app by its class name.
+        intent.setClassName(this, "com.ixnevik.scantest.AutoTestActivity");
         startActivity(intent);
     }
 
