@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothSocket;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.util.reflector.Direct;
@@ -32,6 +31,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * opens to its address connects; what the app sends is kept; a status query (1D 99) is answered
  * with 1D 99 and the printer's status bits. A socket to an address where no printer is set up, or
  * to a printer that refuses, fails to connect. Needs @Config(shadows = PrinterStandIn.Device.class).
+ * A printer set up at an address stays there for the rest of the run, until another replaces it.
  */
 public class PrinterStandIn {
 
@@ -138,12 +138,6 @@ public class PrinterStandIn {
                 printer.serve(socket);
             }
             return socket;
-        }
-
-        @Resetter
-        public static void reset() {
-            printers.clear();
-            ShadowBluetoothDevice.reset();
         }
     }
 

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * mvn -q test -Dtest=Start -Dmodule=com.dorrobex.moduleDemo.PrintDemo -Dmethod=getList -Dparams={}
  * plays the APICloud host: builds the module, calls jsmethod_getList with the JSON parameters and
  * prints each JSON that the module sends back. With -Dprinter=<address>, Bluetooth is on and a
- * ready printer is paired at that address; what it received is printed last.
+ * ready printer is paired at that address; what a module had it print is printed last.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PrinterStandIn.Device.class)
@@ -43,6 +43,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        String address = System.getProperty("printer");
+        PrinterStandIn printer = address == null ? null : PrinterStandIn.at(address, "Printer");
         String activity = System.getProperty("activity");
         if (activity != null) {
             Class<? extends Activity> type = Class.forName(activity).asSubclass(Activity.class);
@@ -52,8 +54,6 @@ public class Start {
         }
         String module = System.getProperty("module");
         if (module != null) {
-            String address = System.getProperty("printer");
-            PrinterStandIn printer = address == null ? null : PrinterStandIn.at(address, "Printer");
             UZModule host = module(Class.forName(module).asSubclass(UZModule.class));
             List<JSONObject> answers = call(host, System.getProperty("method"),
                     new JSONObject(System.getProperty("params", "{}")));
