@@ -58,6 +58,7 @@ public class FPrintDomeTest {
     public void printsTheLabelAndReportsPrintingThenSent() throws Exception {
         PrinterStandIn printer = PrinterStandIn.at(ADDRESS, "LPK130");
         List<JSONObject> answers = print(ADDRESS, 2);
+        idleUntil(() -> printer.received().endsWith("PRINT\r\n"), 5000);
         assertEquals(2, answers.get(0).getInt("state"));
         assertEquals(3, answers.get(1).getInt("state"));
         String page = printer.received(StandardCharsets.ISO_8859_1);

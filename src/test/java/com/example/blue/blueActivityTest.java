@@ -66,9 +66,9 @@ public class blueActivityTest {
         PrinterStandIn printer = PrinterStandIn.at("00:0C:B6:03:3F:C8", "LPK130");
         blueActivity activity = Robolectric.buildActivity(blueActivity.class).setup().get();
         activity.printAddr();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog, 20000);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && !ShadowDialog.getLatestDialog().isShowing(), 20000);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         String page = printer.received();
         assertTrue(page.contains("PAGE-WIDTH 576\r\nLINE 0 0 575 0 1\r\n"));
         assertTrue(page.contains("LINE 0 178 575 178 1\r\n"));

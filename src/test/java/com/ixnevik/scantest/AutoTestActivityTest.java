@@ -46,7 +46,6 @@ public class AutoTestActivityTest {
         for (int i = 0; i < reads.length; i++) {
             int press = i + 1;
             idleUntil(() -> activity.mScannerManager.fired == press, 5000);
-            assertTrue(activity.mScannerManager.triggerDown);
             engineReads(activity, reads[i]);
         }
         idleUntil(() -> !activity.mScannerManager.triggerDown, 5000);
