@@ -307,7 +307,7 @@ public class PrintDemo extends UZModule{
   			} catch (JSONException e) {
   				e.printStackTrace();
   			}
-      		  
+      		  return ret;
   		}
       	  
       	  
@@ -321,6 +321,7 @@ public class PrintDemo extends UZModule{
   			} catch (JSONException e) {
   				e.printStackTrace();
   			}
+  			return ret;
   		  }
        	  
     	  // Page height is 1500 - 108 = 1392 at a width of 700.

@@ -17,8 +17,9 @@ import java.util.List;
 import device.scanner.ScannerManager;
 
 /**
- * A screen of the scanner test: it takes the results that the scan engine broadcasts, counts each
- * one, sounds the tone when it is on and hands it to updateList. Message 4097 shows the counts.
+ * A screen of the scanner test: while it is in front it takes the results that the scan engine
+ * broadcasts, counts each one, sounds the tone when it is on and hands it to updateList. Message
+ * 4097 shows the counts.
  */
 public abstract class BaseActivity extends Activity {
 
@@ -56,13 +57,18 @@ public abstract class BaseActivity extends Activity {
         mSoundUtils = new SoundUtils(this);
         mScannerManager = new ScannerManager(this);
         mListAdaper = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, mBarcodeList);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         registerReceiver(mScanReceiver, new IntentFilter(ScannerManager.ACTION_DECODE), RECEIVER_EXPORTED);
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         unregisterReceiver(mScanReceiver);
-        super.onDestroy();
+        super.onPause();
     }
 
     public void clear() {

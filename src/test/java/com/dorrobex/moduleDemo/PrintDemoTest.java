@@ -153,6 +153,8 @@ public class PrintDemoTest {
             assertEquals(label, -1, print(label, "", order).getInt("state"));
             assertEquals(label, 0, print(label, "AA:BB:CC:DD:EE:FF", order).getInt("state"));
         }
+        assertEquals(-1, demo.Printceshi("").getInt("state"));
+        assertEquals(0, demo.Printceshi("AA:BB:CC:DD:EE:FF").getInt("state"));
         PrinterStandIn printer = PrinterStandIn.at(ADDRESS, "Label printer");
         printer.status = PrinterStandIn.NO_PAPER;
         assertEquals(2, print("goPrint", ADDRESS, order).getInt("state"));

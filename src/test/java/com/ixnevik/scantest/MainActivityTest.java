@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 import device.scanner.ScannerManager;
@@ -101,11 +103,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void opensTheAutoTest() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void opensTheAutoTestWhichAloneTakesItsReads() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         activity.findViewById(R.id.auto_test).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(activity.getPackageName(), started.getComponent().getPackageName());
         assertEquals(AutoTestActivity.class.getName(), started.getComponent().getClassName());
+
+        main.pause();
+        AutoTestActivity autoTest = Robolectric.buildActivity(AutoTestActivity.class, started).setup().get();
+        engineReads(autoTest, "123");
+        assertEquals("123", ((EditText) autoTest.findViewById(R.id.base_barcode)).getText().toString());
+        autoTest.finish();
+        main.resume();
+        assertEquals(0, ((ListView) activity.findViewById(R.id.results)).getAdapter().getCount());
+        assertEquals(0, activity.scanned);
     }
 }
