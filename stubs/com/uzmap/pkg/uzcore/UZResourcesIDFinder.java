@@ -29,4 +29,8 @@ public class UZResourcesIDFinder {
     public static int getResRawID(String name) {
         return find(name, "raw");
     }
+
+    public static int getResMenuID(String name) {
+        return find(name, "menu");
+    }
 }

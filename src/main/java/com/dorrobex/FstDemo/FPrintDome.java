@@ -79,9 +79,9 @@ public class FPrintDome extends UZModule {
      */
     public void doDiscovery() {
         Log.d(TAG, "doDiscovery()");
-        // mBtAdapter is assigned only here, so cancelPrint relies on getPrint having run first.
+        // mBtAdapter is assigned only here; before it, cancelPrint has no scan to cancel.
         mBtAdapter = BluetoothAdapter.getDefaultAdapter();
-        // The receiver is registered each time discovery starts.
+        // The receiver is registered when the first discovery starts and removed in onClean.
         register();
          // A scan already running is cancelled first, so startDiscovery begins a fresh one.
          if (mBtAdapter.isDiscovering()) {
@@ -89,17 +89,22 @@ public class FPrintDome extends UZModule {
         }
         mBtAdapter.startDiscovery();
     }
+    private boolean mRegistered;
     private void register() {
+        if (mRegistered) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothDevice.ACTION_FOUND);
         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         context().registerReceiver(mReceiver, filter);
+        mRegistered = true;
     }
     /**
      * Does nothing when no scan is running.
      */
     public void cancelblue(){
-        if (mBtAdapter.isDiscovering()) {
+        if (mBtAdapter != null && mBtAdapter.isDiscovering()) {
             mBtAdapter.cancelDiscovery();
         }
     }
@@ -163,8 +168,9 @@ public class FPrintDome extends UZModule {
     };
 
     /**
-     * One printer object is shared by all print paths. The print methods are synchronized on the
-     * module, so two print threads cannot interleave commands on it.
+     * One printer object is shared by all print paths. Each print thread holds the module from
+     * open to close, so two print threads cannot interleave commands on it or close each other's
+     * connection.
      */
     LPK130 lpk130 = new LPK130(context());// 实例化小票机类
     public String strBtAddr = null;
@@ -189,11 +195,13 @@ public class FPrintDome extends UZModule {
 			public void run() {
 				// The connection and printing block, so they run on this worker thread. A negative
 				// result goes to JS as handler message 0; a result of 0 or more goes on to print.
-				int bret = lpk130.openDevice(strBtAddr);
-				if (bret >= 0) {
-					LPK130DEMO_PAGE();// 打印机打印热敏小票
-				} else {
-					handler.sendEmptyMessage(0);
+				synchronized (FPrintDome.this) {
+					int bret = lpk130.openDevice(strBtAddr);
+					if (bret >= 0) {
+						LPK130DEMO_PAGE();// 打印机打印热敏小票
+					} else {
+						handler.sendEmptyMessage(0);
+					}
 				}
 			}
 		}).start();
@@ -267,7 +275,7 @@ public class FPrintDome extends UZModule {
 	        try {
 	        	// Several values below are never used, but getString still throws JSONException on
 	        	// a missing key, so each read acts as a required field. The first missing key ends
-	        	// the layout, and the partly drawn page is still printed after the catch.
+	        	// the layout: nothing is printed, and JS gets state -1 with the error.
 	        	ordermx.getString("userName");
                 String billcode = ordermx.getString("billcode");
                 ordermx.getString("orderid");
@@ -455,15 +463,18 @@ public class FPrintDome extends UZModule {
 				lpk130.NFCP_Page_drawLine(424, 1270, 424, 1392, 1);
 				text="Informasi Tambahan";
 	        	lpk130.NFCP_Page_setText(424+(152-text.length()*8)/2, 1278, text, 1, 0, 0, false, false);
-	        	lpk130.NFCP_Page_setText(0, 872, "                   Lembar Penerima                   ", 1, 0, 0, false, true);
+	        	lpk130.NFCP_Page_setText(0, 1370, "                   Lembar Penerima                   ", 1, 0, 0, false, true);
 	        } catch (UnsupportedEncodingException e) {
 	            e.printStackTrace();
 	        } catch (JSONException e) {
 				e.printStackTrace();
+				Message.obtain(handler, -1, e.getMessage()).sendToTarget();
+				lpk130.closeDevice();
+				return;
 			}
 	            
-	            // This runs after the try, so the page goes out even after a JSON or encoding
-	            // failure. The device is closed after every print.
+	            // This runs after the try, so the page goes out even after an encoding failure.
+	            // The device is closed after every print.
 	            lpk130.NFCP_printPage(0, 1);
 	            handler.sendEmptyMessage(MESSAGE_WRITE);
 	            lpk130.closeDevice();
@@ -666,9 +677,12 @@ public class FPrintDome extends UZModule {
 		            e.printStackTrace();
 		        } catch (JSONException e) {
 					e.printStackTrace();
+					Message.obtain(handler, -1, e.getMessage()).sendToTarget();
+					lpk130.closeDevice();
+					return;
 				}
-            // As in LPK130DEMO_PAGE, the page is printed and the device closed even if the JSON
-            // reads failed.
+            // As in LPK130DEMO_PAGE, a missing field prints nothing; otherwise the page is printed
+            // and the device closed.
             lpk130.NFCP_printPage(0, 0);
             handler.sendEmptyMessage(MESSAGE_WRITE);
             lpk130.closeDevice();
@@ -684,6 +698,9 @@ public class FPrintDome extends UZModule {
         mJsCallback1 = moduleContext;
         strBtAddr = moduleContext.optString("BDAddress");
         ordermx = moduleContext.optJSONObject("datas");
+        if (ordermx == null) {
+            ordermx = new JSONObject();// 没有 datas 时按缺少所有字段处理
+        }
         printAddr();
     }
 
@@ -753,9 +770,10 @@ public class FPrintDome extends UZModule {
 
     /**
      * Relays status from the print thread to JS. what 0 means connection failed, 2 means printing,
-     * 3 (MESSAGE_WRITE) means the page was sent, and 4 (MESSAGE_DEVICE_NAME) means the printer is
-     * not ready, with its code. Every case reports through mJsCallback1 and leaves it set, so one
-     * FSTprint call can get several updates, e.g. 2 then 3.
+     * 3 (MESSAGE_WRITE) means the page was sent, 4 (MESSAGE_DEVICE_NAME) means the printer is
+     * not ready, with its code, and -1 means the order lacks a field, with the error in obj.
+     * Every case reports through mJsCallback1 and leaves it set, so one FSTprint call can get
+     * several updates, e.g. 2 then 3.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -766,8 +784,22 @@ public class FPrintDome extends UZModule {
             byte state = msg.getData().getByte("state",(byte) 0);
             String stat = msg.getData().getString("stat");
             JSONObject ret = new JSONObject();
+            // An earlier print thread may still report after a call without an address cleared the
+            // callback.
+            if (mJsCallback1 == null) {
+                return false;
+            }
 
             switch (msg.what) {
+                case -1:
+                    try {
+                        ret.put("state", -1);
+                        ret.put("mag", msg.obj);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    mJsCallback1.success(ret, true);
+                    break;
                 case 0:
                     try {
                         ret.put("state", 0);
@@ -883,6 +915,10 @@ public class FPrintDome extends UZModule {
         }
         if (mJsCallback != null) {
             mJsCallback = null;
+        }
+        if (mRegistered) {
+            context().unregisterReceiver(mReceiver);
+            mRegistered = false;
         }
     }
 

@@ -120,13 +120,13 @@ public class blueActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UZResourcesIDFinder.getResLayoutID("mo_demo_main_activity");
+        setContentView(UZResourcesIDFinder.getResLayoutID("mo_demo_main_activity"));
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(UZResourcesIDFinder.getResLayoutID("mo_demo_main_activity"), menu);
+        menuInflater.inflate(UZResourcesIDFinder.getResMenuID("mo_demo_main_activity"), menu);
 
         return true;
     }
@@ -180,27 +180,30 @@ public class blueActivity extends Activity {
                 @Override
                 public void run() {
                     // A negative result from openDevice means the connection failed. Message 0
-                    // then reports it and clears the progress dialog.
-                    if (lpk130.openDevice(strBtAddr) >= 0) {
-                        // The bound of 1 prints one page. i is a field so that message 2 and the
-                        // page's note can show the current copy number i + 1.
-                        for (i = 0; i < 1; i++) {
-                            LPK130DEMO_PAGE();
-                            Log.e("循环此时：", (i + 1) + "");
-                            try {
-                                // A one-second pause follows each page before the next page or the
-                                // device close.
-                                Thread.sleep(1000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
+                    // then reports it and clears the progress dialog. The thread holds the
+                    // activity from open to close, so two prints never share the connection.
+                    synchronized (blueActivity.this) {
+                        if (lpk130.openDevice(strBtAddr) >= 0) {
+                            // The bound of 1 prints one page. i is a field so that message 2 and the
+                            // page's note can show the current copy number i + 1.
+                            for (i = 0; i < 1; i++) {
+                                LPK130DEMO_PAGE();
+                                Log.e("循环此时：", (i + 1) + "");
+                                try {
+                                    // A one-second pause follows each page before the next page or the
+                                    // device close.
+                                    Thread.sleep(1000);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
                             }
+                            // Progress is dismissed before closeDevice, which itself runs on this
+                            // worker thread.
+                            handler.sendEmptyMessage(3);
+                            lpk130.closeDevice();
+                        } else {
+                            handler.sendEmptyMessage(0);
                         }
-                        // Progress is dismissed before closeDevice, which itself runs on this
-                        // worker thread.
-                        handler.sendEmptyMessage(3);
-                        lpk130.closeDevice();
-                    } else {
-                        handler.sendEmptyMessage(0);
                     }
                 }
             }).start();
@@ -401,8 +404,8 @@ public class blueActivity extends Activity {
 
             lpk130.NFCP_Page_printBitmap(8, h3 + 8, logo);
             lpk130.NFCP_Page_printBitmap(208, h3 + 12, hotline);
-            lpk130.NFCP_Page_setText(254, 12, "Hotline", 1, 0, 0, false, false);
-            lpk130.NFCP_Page_setText(254, 30, "021 0000 0000", 2, 0, 0, false,
+            lpk130.NFCP_Page_setText(254, h3 + 12, "Hotline", 1, 0, 0, false, false);
+            lpk130.NFCP_Page_setText(254, h3 + 30, "021 0000 0000", 2, 0, 0, false,
                     false);
 
             lpk130.NFCP_Page_drawLine(x, h10, x, h10 + 272, 1);
@@ -557,7 +560,7 @@ public class blueActivity extends Activity {
 
             //条形码
             lpk130.NFCP_Page_drawBar(44, h19 + 16, print_m, 1, 0, 2, 88);
-            lpk130.NFCP_Page_setText(96, h18 - 42, print_m, 2, 0, 0, false, false);
+            lpk130.NFCP_Page_setText(96, h19 + 110, print_m, 2, 0, 0, false, false);
             //REG
             int h22 = h19 + 148;
             lpk130.NFCP_Page_drawLine(336, h19, 336, h19 + 148, 1);
@@ -590,20 +593,22 @@ public class blueActivity extends Activity {
                     public void run() {
                         // Runs off the UI thread because opening the device and printing block;
                         // results come back through handler.
-                        if (lpk130.openDevice(strBtAddr) >= 0) {
-                            for (i = 0; i < 1; i++) {
-                                LPK130DEMO_PAGE();
-                                Log.e("循环此时：", (i + 1) + "");
-                                try {
-                                    Thread.sleep(1000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                        synchronized (blueActivity.this) {
+                            if (lpk130.openDevice(strBtAddr) >= 0) {
+                                for (i = 0; i < 1; i++) {
+                                    LPK130DEMO_PAGE();
+                                    Log.e("循环此时：", (i + 1) + "");
+                                    try {
+                                        Thread.sleep(1000);
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
+                                handler.sendEmptyMessage(3);
+                                lpk130.closeDevice();
+                            } else {
+                                handler.sendEmptyMessage(0);
                             }
-                            handler.sendEmptyMessage(3);
-                            lpk130.closeDevice();
-                        } else {
-                            handler.sendEmptyMessage(0);
                         }
                     }
                 }).start();

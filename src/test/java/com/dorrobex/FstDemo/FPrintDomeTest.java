@@ -71,6 +71,36 @@ public class FPrintDomeTest {
     }
 
     @Test
+    public void printsTwoCallsInTurn() throws Exception {
+        PrinterStandIn printer = PrinterStandIn.at(ADDRESS, "LPK130");
+        call(dome, "FSTprint", new JSONObject().put("BDAddress", ADDRESS).put("datas", PrintDemoTest.order()));
+        List<JSONObject> answers = print(ADDRESS, 4);
+        assertEquals(4, answers.size());
+        assertEquals(3, answers.get(3).getInt("state"));
+        String[] pages = printer.received(StandardCharsets.ISO_8859_1).split("PAGE-WIDTH 576\r\n", -1);
+        assertEquals(3, pages.length);
+        for (int i = 1; i < pages.length; i++) {
+            assertEquals(1, pages[i].split("PRINT\r\n", -1).length - 1);
+            assertTrue(pages[i].contains("GAP-SENSE\r\nFORM\r\nPRINT\r\n"));
+        }
+    }
+
+    @Test
+    public void printsNothingForAnOrderWithoutItsFields() throws Exception {
+        PrinterStandIn printer = PrinterStandIn.at(ADDRESS, "LPK130");
+        JSONObject order = PrintDemoTest.order();
+        order.remove("COD");
+        List<JSONObject> answers = call(dome, "FSTprint", new JSONObject().put("BDAddress", ADDRESS).put("datas", order));
+        idleUntil(() -> answers.size() >= 2, 30000);
+        assertEquals(-1, answers.get(1).getInt("state"));
+        assertEquals("No value for COD", answers.get(1).getString("mag"));
+        List<JSONObject> noData = call(dome, "FSTprint", new JSONObject().put("BDAddress", ADDRESS));
+        idleUntil(() -> noData.size() >= 2, 30000);
+        assertEquals(-1, noData.get(1).getInt("state"));
+        assertFalse(printer.received().contains("PRINT"));
+    }
+
+    @Test
     public void reportsAPrinterFault() throws Exception {
         PrinterStandIn.at(ADDRESS, "LPK130").status = PrinterStandIn.COVER_OPEN;
         JSONObject fault = print(ADDRESS, 1).get(0);
@@ -81,7 +111,11 @@ public class FPrintDomeTest {
 
     @Test
     public void answersWithoutAPrinter() throws Exception {
+        PrinterStandIn printer = PrinterStandIn.at(ADDRESS, "LPK130");
+        call(dome, "FSTprint", new JSONObject().put("BDAddress", ADDRESS).put("datas", PrintDemoTest.order()));
         assertEquals(-1, print("", 1).get(0).getInt("state"));
+        // the first call's print thread reports on, with no call waiting
+        idleUntil(() -> printer.received().endsWith("PRINT\r\n"), 30000);
         PrinterStandIn.at(ADDRESS, "LPK130").refuses = true;
         assertEquals(0, print(ADDRESS, 1).get(0).getInt("state"));
     }
@@ -112,6 +146,7 @@ public class FPrintDomeTest {
         Context context = dome.context();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
+        call(dome, "cancelPrint", new JSONObject());
         List<JSONObject> answers = call(dome, "getPrint", new JSONObject());
         assertTrue(adapter.isDiscovering());
         BluetoothDevice device = ShadowBluetoothDevice.newInstance(ADDRESS);
@@ -132,6 +167,9 @@ public class FPrintDomeTest {
         dome.onActivityResult(FPrintDome.ACTIVITY_REQUEST_CODE_A, Activity.RESULT_OK,
                 new Intent().putExtra("result", "{\"state\":1}"));
         assertEquals(1, waiting.get(0).getInt("state"));
+        assertEquals(1, shadowOf(dome.context().getApplication()).getReceiversForIntent(new Intent(BluetoothDevice.ACTION_FOUND)).size());
+        dome.onClean();
+        assertFalse(shadowOf(dome.context().getApplication()).hasReceiverForIntent(new Intent(BluetoothDevice.ACTION_FOUND)));
     }
 
     @Test

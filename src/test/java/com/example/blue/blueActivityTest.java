@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.mivonia.standard.JT.PrinterStandIn;
@@ -38,6 +39,7 @@ public class blueActivityTest {
     public void picksAPrinterFromTheMenu() {
         PrinterStandIn.at("00:11:22:33:44:55", "LPK130");
         blueActivity activity = Robolectric.buildActivity(blueActivity.class).setup().get();
+        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
         assertTrue(shadowOf(activity).clickMenuItem(R.id.connect));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DeviceListActivity.class.getName(), started.getComponent().getClassName());
@@ -66,13 +68,18 @@ public class blueActivityTest {
         PrinterStandIn printer = PrinterStandIn.at("00:0C:B6:03:3F:C8", "LPK130");
         blueActivity activity = Robolectric.buildActivity(blueActivity.class).setup().get();
         activity.printAddr();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
-                && !ShadowDialog.getLatestDialog().isShowing(), 20000);
+        activity.printAddr();
+        idleUntil(() -> printer.received().split("PRINT\r\n", -1).length == 3
+                && !ShadowDialog.getLatestDialog().isShowing(), 40000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        String page = printer.received();
-        assertTrue(page.contains("PAGE-WIDTH 576\r\nLINE 0 0 575 0 1\r\n"));
-        assertTrue(page.contains("LINE 0 178 575 178 1\r\n"));
-        assertTrue(page.endsWith("PRINT\r\n"));
+        // the two prints in turn, each page whole
+        String[] pages = printer.received().split("PAGE-WIDTH 576\r\n", -1);
+        assertEquals(3, pages.length);
+        for (int i = 1; i < pages.length; i++) {
+            assertTrue(pages[i].startsWith("LINE 0 0 575 0 1\r\n"));
+            assertTrue(pages[i].contains("LINE 0 178 575 178 1\r\n"));
+            assertEquals(1, pages[i].split("PRINT\r\n", -1).length - 1);
+        }
 
         Thread worker = new Thread(() -> {
             activity.lpk130.openDevice("00:0C:B6:03:3F:C8");
@@ -82,7 +89,7 @@ public class blueActivityTest {
         worker.start();
         idleUntil(() -> !worker.isAlive(), 60000);
         assertTrue(printer.received().contains("LINE 0 370 575 370 1\r\n"));
-        assertEquals(2, printer.received().split("PRINT\r\n", -1).length - 1);
+        assertEquals(3, printer.received().split("PRINT\r\n", -1).length - 1);
     }
 
     @Test

@@ -29,7 +29,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 /**
  * Plays a Bluetooth label printer (a device) for the tests and the start. A socket that the app
  * opens to its address connects; what the app sends is kept; a status query (1D 99) is answered
- * with 1D 99 and the printer's status bits. A socket to an address where no printer is set up, or
+ * with 1D 99 and the printer's status bits, unless it is silent. A socket to an address where no printer is set up, or
  * to a printer that refuses, fails to connect. Needs @Config(shadows = PrinterStandIn.Device.class).
  * A printer set up at an address stays there for the rest of the run, until another replaces it.
  */
@@ -44,6 +44,7 @@ public class PrinterStandIn {
 
     public volatile int status = READY;
     public volatile boolean refuses;
+    public volatile boolean silent;
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
 
     /** A printer at this address, paired, with Bluetooth on. */
@@ -96,7 +97,7 @@ public class PrinterStandIn {
                     received.write(buf, 0, n);
                 }
                 for (int i = 0; i < n; i++) {
-                    if (last == 0x1D && (buf[i] & 0xFF) == 0x99) {
+                    if (last == 0x1D && (buf[i] & 0xFF) == 0x99 && !silent) {
                         try {
                             shadow.getInputStreamFeeder().write(new byte[] {0x1D, (byte) 0x99, (byte) status});
                             shadow.getInputStreamFeeder().flush();

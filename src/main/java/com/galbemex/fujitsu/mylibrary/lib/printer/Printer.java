@@ -111,7 +111,7 @@ public class Printer {
     @Override
     public void run() {
       Message msg = new Message();
-      msg.what = _msgWait;
+      msg.what = _waitResponse ? _msgError : _msgWait;
       _printerState = PrinterState.Error;
       MessageError = "";
       handlerDialog.sendMessage(msg);
@@ -370,11 +370,11 @@ public class Printer {
       for (int y0 = 0; y0 < bmpHeight; y0++) {
         for (int x0 = 0; x0 < bmpWidth; x0++) {
           int color = RowData[y0 * bmpWidth + x0];
-          b = (color >> 0) & 0xf;
-          g = (color >> 4) & 0xf;
-          r = (color >> 8) & 0xf;
+          b = (color >> 0) & 0xff;
+          g = (color >> 8) & 0xff;
+          r = (color >> 16) & 0xff;
           grey = (r + g + b) / 3;
-          if (grey < 8) {
+          if (grey < 128) {
             buf[y0 * bw + x0 / 8] |= (byte) (1 << 7-x0 % 8);
           }
         }
@@ -431,13 +431,13 @@ public class Printer {
     for (int y0 = 0; y0 < bmpHeight; y0++) {
       for (int x0 = 0; x0 < bmpWidth; x0++) {
         int color = RowData[y0 * bmpWidth + x0];
-        b = (color >> 0) & 0xf;
-        g = (color >> 4) & 0xf;
-        r = (color >> 8) & 0xf;
+        b = (color >> 0) & 0xff;
+        g = (color >> 8) & 0xff;
+        r = (color >> 16) & 0xff;
 
         grey = (r + g + b) / 3;
 
-        if (grey < 8) {
+        if (grey < 128) {
           buf[y0 * bw + x0 / 8] |= (byte) (1 << 7-x0 % 8);
         }
       }
@@ -564,9 +564,9 @@ public class Printer {
         str = "";
       }
 
-      bitmap_converter(bmpSrc);
-      int bw = bmpSrc.getWidth() / 8;
-      int height = bmpSrc.getHeight();
+      Bitmap bmp = bitmap_converter(bmpSrc);
+      int bw = bmp.getWidth() / 8;
+      int height = bmp.getHeight();
       //send image data
       send_str(String.format("", str, bw, height,
         (int)(x*8), (int)(y*8)));
@@ -578,8 +578,8 @@ public class Printer {
       }
 
       for (int y0 = 0; y0 < height; y0++) {
-        for (int x0 = 0; x0 < bmpSrc.getWidth(); x0++) {
-          if (bmpSrc.getPixel(x0, y0) == 0xFF000000) {
+        for (int x0 = 0; x0 < bmp.getWidth(); x0++) {
+          if (bmp.getPixel(x0, y0) == 0xFF000000) {
             buf[y0 * bw + x0 / 8] |= (byte) (1 << 7-x0 % 8);
           }
         }
@@ -631,8 +631,8 @@ public void draw_bitmap_eg(double x, double y, Bitmap bmpSrc, boolean rotate) {
             byte tem1 = (byte)(buf[i] & 0x0F);
             //后四位
             //基数
-            tem = (byte) (tem + 48);
-            tem1 = (byte) (tem1 + 48);
+            tem = (byte) (tem + (tem < 10 ? 48 : 55));
+            tem1 = (byte) (tem1 + (tem1 < 10 ? 48 : 55));
             send_byte(tem);
             send_byte(tem1);
         }
@@ -750,9 +750,6 @@ public void draw_bitmap_eg(double x, double y, Bitmap bmpSrc, boolean rotate) {
   }
 
   protected Bitmap get_text_image(int fontSize, String text) {
-    Bitmap bmp = Bitmap.createBitmap(576, 300, Bitmap.Config.RGB_565);
-    Canvas canvas = new Canvas(bmp);
-    canvas.drawColor(Color.WHITE);
     _paint.setColor(Color.BLACK);
     _paint.setTextSize(fontSize);
 
@@ -760,6 +757,9 @@ public void draw_bitmap_eg(double x, double y, Bitmap bmpSrc, boolean rotate) {
     _paint.getTextBounds(text, 0, text.length(), rect);
     int newWidth = (rect.width() + 7) / 8 * 8;
 
+    Bitmap bmp = Bitmap.createBitmap(newWidth, rect.height()-rect.top, Bitmap.Config.RGB_565);
+    Canvas canvas = new Canvas(bmp);
+    canvas.drawColor(Color.WHITE);
     canvas.drawText(text, 0, fontSize, _paint);
 
     Bitmap bmpRes = Bitmap.createBitmap(bmp, 0, 0, newWidth, rect.height()-rect.top);
@@ -769,12 +769,6 @@ public void draw_bitmap_eg(double x, double y, Bitmap bmpSrc, boolean rotate) {
 
   protected Bitmap get_text_image_multi_line(int fontSizePix, int lineSpacePix, int boxWidthPix, String text) {
     TextPaint textPaint = new TextPaint();
-    Bitmap bmp = Bitmap.createBitmap(boxWidthPix, 800,  Bitmap.Config.RGB_565);
-                                                 //这里800只是做示意用，实际应用要做自适应
-    Canvas canvas = new Canvas(bmp);
-    canvas.drawColor(Color.WHITE);
-    canvas.save();
-
     _paint.setColor(Color.BLACK);
     textPaint.setColor(Color.BLACK);
     textPaint.setTextSize(fontSizePix);
@@ -783,6 +777,11 @@ public void draw_bitmap_eg(double x, double y, Bitmap bmpSrc, boolean rotate) {
 
     StaticLayout layout= new StaticLayout(text, textPaint, boxWidthPix,
       Layout.Alignment.ALIGN_NORMAL, 1, lineSpacePix, true);
+
+    Bitmap bmp = Bitmap.createBitmap(boxWidthPix, layout.getHeight(),  Bitmap.Config.RGB_565);
+    Canvas canvas = new Canvas(bmp);
+    canvas.drawColor(Color.WHITE);
+    canvas.save();
 
     layout.draw(canvas);
     Bitmap bmpRes = Bitmap.createBitmap(bmp, 0, 0, boxWidthPix, layout.getHeight());
@@ -795,6 +794,7 @@ public void draw_bitmap_eg(double x, double y, Bitmap bmpSrc, boolean rotate) {
 
     Bitmap bmp = Bitmap.createBitmap(width, bmpSrc.getHeight(), Bitmap.Config.RGB_565);
     Canvas canvas = new Canvas(bmp);
+    canvas.drawColor(Color.WHITE);
     Paint paint = new Paint();
     ColorMatrix colorMatrix = new ColorMatrix();
     colorMatrix.setSaturation(0);

@@ -3,6 +3,7 @@ package com.galbemex.fujitsu.mylibrary.lib.printer;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 
 import com.mivonia.standard.JT.PrinterStandIn;
 
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
@@ -21,6 +23,7 @@ import static com.mivonia.standard.JT.Start.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PrinterStandIn.Device.class)
@@ -75,13 +78,50 @@ public class PrinterWebTest {
     }
 
     @Test
+    public void drawsTextOfAnySizeAndBitmaps() throws Exception {
+        PrinterStandIn printer = PrinterStandIn.at(ADDRESS, "Printer");
+        Bitmap twelveWide = Bitmap.createBitmap(12, 2, Bitmap.Config.ARGB_8888);
+        twelveWide.eraseColor(Color.BLACK);
+        Bitmap stripes = Bitmap.createBitmap(8, 1, Bitmap.Config.ARGB_8888);
+        stripes.eraseColor(Color.WHITE);
+        for (int x = 0; x < 8; x += 2) {
+            stripes.setPixel(x, 0, Color.BLACK);
+        }
+        Printer direct = new Printer(Robolectric.buildActivity(Activity.class).setup().get());
+        onWorker(() -> direct.open(ADDRESS));
+        direct.draw_2bitmap(0, 0, twelveWide, false);
+        direct.draw_bitmap_eg(0, 0, stripes, false);
+        idleUntil(() -> printer.received().endsWith("\r\n"), 5000);
+        assertEquals(" \u00FF\u00F0\u00FF\u00F0 AA\r\n", printer.received(StandardCharsets.ISO_8859_1));
+
+        web.set_font_style(Printer.FontName.FontSans, Printer.StyleNormal);
+        web.draw_text(0, 0, 120, "JT0001234567 Budi Santoso", 0);
+        StringBuilder address = new StringBuilder();
+        for (int i = 0; i < 40; i++) {
+            address.append("Jl. Melati No. ").append(i).append(' ');
+        }
+        web.draw_text_box(0, 0, 24, 0, 10, address.toString());
+        assertTrue(web.get_text_box_height(24, 0, 10, address.toString()) > 800);
+    }
+
+    @Test
     public void readsThePrinterState() throws Exception {
         PrinterStandIn printer = PrinterStandIn.at(ADDRESS, "Printer");
-        printer.status = PrinterStandIn.COVER_OPEN;
-        Printer.PrinterState state = onWorker(() -> {
+        printer.silent = true;
+        FutureTask<Printer.PrinterState> unanswered = new FutureTask<>(() -> {
             web.open(ADDRESS);
-            return web.get_state(2000);
+            return web.get_state(500);
         });
+        new Thread(unanswered).start();
+        // the main looper's clock moves on while the state is waited for
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return unanswered.isDone();
+        }, 10000);
+        assertEquals(Printer.PrinterState.Error, unanswered.get());
+        printer.silent = false;
+        printer.status = PrinterStandIn.COVER_OPEN;
+        Printer.PrinterState state = onWorker(() -> web.get_state(2000));
         assertEquals(Printer.PrinterState.Error, state);
         assertTrue(web.get_text_box_height(24, 0, 10, "Jl. Melati No. 5, Kebon Jeruk, Jakarta Barat")
                 > web.get_text_box_height(24, 0, 10, "Jl. Melati"));
