@@ -423,12 +423,27 @@ public class PrintDemo extends UZModule{
                 replaceWithBlank(text), textSize, xTimes, yTimes, bold, invert);
     }
 
+    /**
+     * The answer when the order lacks a field that a label reads: state -1 with the error, and
+     * nothing is printed.
+     */
+    private JSONObject unprinted(JSONException e) {
+        JSONObject ret = new JSONObject();
+        try {
+            ret.put("state", -1);
+            ret.put("mag", e.getMessage());
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+        return ret;
+    }
+
 	/**
 	 * Module that prints a three-part shipping label from the order held in ordermx to a Bluetooth
 	 * printer. Print4 reports the outcome in a JSONObject with a numeric "state" and a "mag" message.
 	 *
-	 * Must be set before Print4 runs. Every key read in Print4 must be present, or drawing stops
-	 * at the first missing key. If it is null, a NullPointerException escapes, because only
+	 * Must be set before Print4 runs. Every key read in Print4 must be present, or nothing is
+	 * printed and the answer is state -1. If it is null, a NullPointerException escapes, because only
 	 * JSONException is caught.
 	 */
 	public JSONObject Print4(String BDAddress) {
@@ -465,8 +480,8 @@ public class PrintDemo extends UZModule{
 				// The page is 668 x 1404 dots. Every coordinate below is absolute within it, and
 				// ruled lines span x 0..576.
 				zpSDK.pageSetup(Integer.parseInt(PW), Integer.parseInt(PH));
-				// If a getString throws, the rest of the layout is skipped, but print and the
-				// status check below still run. Whatever was drawn before the failure is printed.
+				// If a getString throws, the rest of the layout is skipped, nothing is printed and
+				// the answer is state -1 with the error.
 				try {
 					String userName = ordermx.getString("userName");
 					String billcode = ordermx.getString("billcode");
@@ -848,6 +863,8 @@ public class PrintDemo extends UZModule{
 
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					zpSDK.disconnect();
+					return unprinted(e1);
 				}
 				zpSDK.print(0, 3);
 				zpSDK.printerStatus();
@@ -928,8 +945,8 @@ public class PrintDemo extends UZModule{
 				// Page is 668 by 16 + 784 = 800 dots.
 				height += labelheight;
 				zpSDK.pageSetup(668, height);
-				// If a JSONException occurs, drawing stops at that point, but printing, the status
-				// check and disconnecting below still run.
+				// If a JSONException occurs, drawing stops at that point, the printer is
+				// disconnected and nothing is printed.
 				try {
 					// Fields that are not printed are still read, so a missing one aborts the label
 					ordermx.getString("userName");
@@ -1105,6 +1122,8 @@ public class PrintDemo extends UZModule{
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					zpSDK.disconnect();
+					return unprinted(e);
 				}
 				// Status is read only after printing, so it reflects the printer's state after the
 				// job.
@@ -1463,11 +1482,12 @@ public class PrintDemo extends UZModule{
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					zpSDK1.disconnect();
+					return unprinted(e);
 				}
 
 
-				// Printing runs even when a missing key aborted the layout above, so whatever was
-				// drawn before the exception still goes to the printer.
+				// Reached only when the layout above is complete: a missing key answers state -1.
 				zpSDK1.print(0, 3);
 				zpSDK1.printerStatus();
 				// Any status other than -1, 0, 1 or 2 leaves ret without state or message.
@@ -1547,9 +1567,8 @@ public class PrintDemo extends UZModule{
 				int currentY0 = 80;
 				zpSDK.pageSetup(668, currentYAll);
 
-				// A missing key throws here and skips all remaining drawing, but the print and
-				// status steps below still run, so a partial label is printed and the state still
-				// reflects the printer, not the data.
+				// A missing key throws here and skips all remaining drawing; nothing is printed
+				// and the answer is state -1 with the error.
 				try {
 					// 以下字段未打印，但必须存在，否则抛出 JSONException
 					ordermx.getString("userName"); // 用户名
@@ -1931,6 +1950,8 @@ public class PrintDemo extends UZModule{
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					zpSDK.disconnect();
+					return unprinted(e);
 				}
 				zpSDK.print(0, 3);
 				zpSDK.printerStatus();
@@ -2023,8 +2044,7 @@ public class PrintDemo extends UZModule{
 				// drawn.
 				zpSDK.pageSetup(584+84, 1168+236);
 				
-				// A missing key stops the rest of the drawing, but the page is still printed below
-				// with whatever was already drawn.
+				// A missing key stops the rest of the drawing, and nothing is printed.
 				try {
 					String userName = ordermx.getString("userName");
 					String siteCode = ordermx.getString("siteCode");
@@ -2430,6 +2450,7 @@ public class PrintDemo extends UZModule{
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return unprinted(e);
 				}
 
 
@@ -2543,8 +2564,8 @@ public class PrintDemo extends UZModule{
 				zpSDK1.pageSetup(pageWidth, pageHeight);
 
 
-				// Every field is read before anything is drawn. A missing key therefore leaves the
-				// page empty, yet it is still printed and the status is still read below.
+				// Every field is read before anything is drawn. A missing key therefore prints
+				// nothing and answers state -1.
 				try {
 					String userName = ordermx.getString("userName");
 					String sitecode = ordermx.getString("siteCode");
@@ -2738,6 +2759,8 @@ public class PrintDemo extends UZModule{
 					drawText2(zpSDK1, x + 380, y + 36, "COD:" + cod, 2, 0, 0, false, false);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					zpSDK1.disconnect();
+					return unprinted(e);
 				}
 
 
@@ -3249,8 +3272,9 @@ public class PrintDemo extends UZModule{
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return unprinted(e);
                 }
-                // This runs even after a JSONException, so a label drawn only partway is still
+                // A JSONException above has already answered state -1, so only a whole label is
                 // printed.
                 zpSDK1.print(0, 3);
                 zpSDK1.printerStatus();
@@ -3597,6 +3621,8 @@ public class PrintDemo extends UZModule{
 					zpSDK1.DrawVietnamText(156, 1372, "สำหรับผู้รับ", 16, false, false, true);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					zpSDK1.disconnect();
+					return unprinted(e);
 				}
 				// Status is read only after the job is sent, so a state of 1 means the printer
 				// reported normal after printing, not before it.
@@ -3998,6 +4024,8 @@ public class PrintDemo extends UZModule{
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    zpSDK1.disconnect();
+                    return unprinted(e);
                 }
 
 
@@ -4111,9 +4139,8 @@ public class PrintDemo extends UZModule{
 				zpSDK1.pageSetup(668, 1644);
 				try {
 					// Every key is read before anything is drawn, so a missing key throws here and
-					// the catch below leaves the page blank. The print and status query after the
-					// catch still run. A null ordermx throws NullPointerException, which that
-					// catch does not handle.
+					// the catch below prints nothing and answers state -1. A null ordermx throws
+					// NullPointerException, which that catch does not handle.
 					String userName = ordermx.getString("userName");
 					String siteCode = ordermx.getString("siteCode");
 					String billcode = ordermx.getString("billcode");
@@ -4641,6 +4668,8 @@ public class PrintDemo extends UZModule{
 					
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					zpSDK1.disconnect();
+					return unprinted(e1);
 				}
 
 				 
@@ -4730,8 +4759,7 @@ public class PrintDemo extends UZModule{
 						int i=64,temp=0;
 						// Every key below is required, because getString throws JSONException when
 						// a key is absent. The catch at the end of this block then skips all later
-						// drawing, but the partly drawn page is still printed and a printer state
-						// is still returned.
+						// drawing, prints nothing and answers state -1.
 						String	userName=ordermx.getString("userName");
 						String	siteCode=ordermx.getString("siteCode");
 						String	billcode=ordermx.getString("billcode");
@@ -4809,7 +4837,6 @@ public class PrintDemo extends UZModule{
 						drawText2(zp, 2, 248, receivermail, 2, 0, 1, false, false);
 						drawText2(zp, 88, 184, receivername, 2, 0, 0, false, false);
 						drawText2(zp, 400, 184, receivermobile, 2, 0, 0, false, false);
-						drawText2(zp, 84, 224, 960, 48, receiveraddress, 2, 0, 0, false, false);
 						// Addresses wrap at 40 characters per line, with at most two lines. For
 						// example, a 95-character address prints as 0–40 and 40–80, and the last
 						// 15 characters are dropped. The same rule is used in all three copies.
@@ -5012,7 +5039,7 @@ public class PrintDemo extends UZModule{
 						drawText2(zp, 256, i1+344, "MONTHLY", 2, 0, 0, false, false);
 						zp.drawGraphic(408,i1+344, 0, 0, NoImg);
 						drawText2(zp, 440,i1+344, "DFOD", 2, 0, 0, false, false);
-					} catch (JSONException e1) {e1.printStackTrace();}
+					} catch (JSONException e1) {e1.printStackTrace(); zp.disconnect(); return unprinted(e1);}
 					zp.print(0,3);
 					zp.printerStatus();
 					// GetStatus is mapped to the returned state as follows: -1 gives 4, 1 gives 2,
@@ -5097,8 +5124,7 @@ public class PrintDemo extends UZModule{
 				// written as multiples of 8.
 				zpSDK1.pageSetup(668, 1644);
 				// A missing key makes getString throw JSONException, which skips all drawing after
-				// that point, but the page is still printed and the connection still closed below,
-				// so a bad order can print a partial label.
+				// that point; the connection is closed and nothing is printed.
 				try {
 					// 获取订单明细参数
 					String userName = ordermx.getString("userName");
@@ -5189,8 +5215,6 @@ public class PrintDemo extends UZModule{
 							false, false);// 姓名
 					drawText2(zpSDK1, 50 * 8, 23 * 8, receivermobile, 2, 0, 0,
 							false, false);// 手机号
-					drawText2(zpSDK1, 84, 28 * 8, 120 * 8, 48,
-							receiveraddress, 2, 0, 0, false, false);
 					// The receiver address prints at most two lines of 40 characters; the ternary
 					// keeps substring's end within the string. A 95-character address prints
 					// characters 0 to 39 and 40 to 79, and 80 to 94 are not printed.
@@ -5283,8 +5307,6 @@ public class PrintDemo extends UZModule{
 					drawText2(zpSDK1, 1 * 8, 73 * 8, "Remarks", 2, 0, 0,
 							false, false);// Remarks
 					zpSDK1.drawLine(1, 17 * 8, 560, 17 * 8, 640, true);
-					drawText2(zpSDK1, 18 * 8, 71 * 8, 44 * 8, 9 * 8, remark, 2,
-							0, 0, false, false);// 第一行
 					// The remark follows the same 14-character, three-line split as the item name,
 					// so it is cut at 42 characters.
 					drawText2(zpSDK1, 18 * 8, 71 * 8, (remark.length() > 14 ? remark
@@ -5488,8 +5510,10 @@ public class PrintDemo extends UZModule{
 					drawText2(zpSDK1, 102 * 4 + 8 * 4, 1600, "DFOD",2, 0, 0, false, false);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					zpSDK1.disconnect();
+					return unprinted(e);
 				}
-				// Printing runs whether or not the drawing block completed, and the status is read
+				// Printing runs only when the drawing block completed, and the status is read
 				// only after the page is sent.
 				zpSDK1.print(0, 3);
 				zpSDK1.printerStatus();
@@ -5528,8 +5552,8 @@ public class PrintDemo extends UZModule{
 						e.printStackTrace();
 					}
 				}
-				// Runs on every path after a successful connect, unless an exception other than
-				// JSONException escapes the drawing block.
+				// Runs on every path after a successful connect that gets this far; a JSONException
+				// has disconnected already.
 				zpSDK1.disconnect();
 
 			}

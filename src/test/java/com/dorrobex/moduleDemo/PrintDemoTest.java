@@ -161,12 +161,18 @@ public class PrintDemoTest {
         printer.status = PrinterStandIn.COVER_OPEN;
         assertEquals(3, print("goPrintPH", ADDRESS, order).getInt("state"));
 
-        printer = PrinterStandIn.at(ADDRESS, "Label printer");
+        // an order without a field that the label reads: nothing is printed
         order.remove("receivername");
-        assertEquals(1, print("goPrint", ADDRESS, order).getInt("state"));
-        assertTrue(printer.received().startsWith("PAGE "));
-        assertFalse(printer.received().contains("JT0001234567"));
-        assertTrue(printer.received().contains("\r\nPRINT "));
+        printer = PrinterStandIn.at(ADDRESS, "Label printer");
+        for (String label : LABELS) {
+            JSONObject answer = print(label, ADDRESS, order);
+            assertEquals(label, -1, answer.getInt("state"));
+            assertEquals(label, "No value for receivername", answer.getString("mag"));
+        }
+        demo.ordermx = order;
+        assertEquals(-1, demo.Print6(ADDRESS).getInt("state"));
+        assertEquals(-1, demo.Print_ID2_1(ADDRESS).getInt("state"));
+        assertFalse(printer.received().contains("PRINT"));
     }
 
     @Test
