@@ -36,7 +36,7 @@ public class CommonUtils {
                 Settings.Secure.ANDROID_ID);
 		// The high 64 bits come from the ANDROID_ID hash; the low 64 bits take the device id hash
 		// shifted into the upper 32 and the SIM serial hash in the lower 32.
-		UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+		UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 		return deviceUuid.toString();
 	}
 

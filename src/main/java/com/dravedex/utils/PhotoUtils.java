@@ -49,12 +49,15 @@ public class PhotoUtils {
 	 */
 	public static String compressPhoto(String photoPath) {
 		// Returns the path of the compressed copy, or null when the file is 240 KB or less, is
-		// missing, or the copy came out empty.
+		// missing or undecodable, or the copy came out empty or could not be written.
 		File srcPhoto = new File(photoPath);
 		// 文件大小超过限制才进行压缩
 		if (srcPhoto.length() > PHOTO_FILE_MAX_SIZE) {
 			// 根据路径生成原始照片
 			Bitmap srcBit = compressImageFromFile(photoPath);
+			if (srcBit == null) {
+				return null;
+			}
 			// 创建存放压缩文件文件
 			File destImg = new File(DirUtils.DIR_PATH_COMPRESS, System.currentTimeMillis() + ".jpg");
 			try {
@@ -134,12 +137,11 @@ public class PhotoUtils {
 			options -= 10;// 图片质量每次减少10
 			bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);// 将压缩后的图片保存到baos中
 		}
-		try {
-			FileOutputStream fos = new FileOutputStream(file);// 将压缩后的图片保存到文件中
+		try (FileOutputStream fos = new FileOutputStream(file)) {// 将压缩后的图片保存到文件中
 			fos.write(baos.toByteArray());
 			fos.flush();
-			fos.close();
 		} catch (IOException e) {
+			file.delete();
 		}
 	}
 

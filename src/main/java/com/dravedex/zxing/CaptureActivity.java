@@ -254,6 +254,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
         if (handler == null) {
             handler = new CaptureActivityHandler(this, decodeFormats, characterSet);
         }
+        // The light went off when onPause closed the camera; it comes back as the button left it.
+        if (isOpenLight) {
+            CameraManager.get().OpenLightOn();
+        }
     }
 
     @Override
