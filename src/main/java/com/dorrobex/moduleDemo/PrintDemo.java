@@ -1945,7 +1945,7 @@ public class PrintDemo extends UZModule{
 					if (companyaddr.length() > 140) {
 						cc = companyaddr.length() > 210 ? companyaddr.substring(140, 210)
 								: companyaddr.substring(140, companyaddr.length());
-						drawText2(zpSDK, 278, 748, cc, 1, 0, 0, false, false);
+						drawText2(zpSDK, currentX0, 1142, cc, 1, 0, 0, false, false);
 					}
 
 				} catch (JSONException e) {
