@@ -126,11 +126,14 @@ public class FPrintDomeTest {
         List<JSONObject> answers = print(ADDRESS, 2);
         dome.ordermx = PrintDemoTest.order().put("senderprov", "Jawa Barat").put("totalfee", "27000")
                 .put("Pengirimfee", "27000").put("Penerimafee", "0");
+        // after the print, as it holds the module
         Thread worker = new Thread(() -> {
-            dome.lpk130.openDevice(ADDRESS);
-            dome.LPK130DEMO_PAGE_JT();
-            dome.lpk130.openDevice(ADDRESS);
-            dome.LPK130DEMO_CESHI();
+            synchronized (dome) {
+                dome.lpk130.openDevice(ADDRESS);
+                dome.LPK130DEMO_PAGE_JT();
+                dome.lpk130.openDevice(ADDRESS);
+                dome.LPK130DEMO_CESHI();
+            }
         });
         worker.start();
         idleUntil(() -> !worker.isAlive(), 60000);

@@ -81,10 +81,13 @@ public class blueActivityTest {
             assertEquals(1, pages[i].split("PRINT\r\n", -1).length - 1);
         }
 
+        // after the prints, as they hold the activity
         Thread worker = new Thread(() -> {
-            activity.lpk130.openDevice("00:0C:B6:03:3F:C8");
-            activity.LPK130DEMO_PAGE_JT();
-            activity.lpk130.closeDevice();
+            synchronized (activity) {
+                activity.lpk130.openDevice("00:0C:B6:03:3F:C8");
+                activity.LPK130DEMO_PAGE_JT();
+                activity.lpk130.closeDevice();
+            }
         });
         worker.start();
         idleUntil(() -> !worker.isAlive(), 60000);
