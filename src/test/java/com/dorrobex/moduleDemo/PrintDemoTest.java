@@ -130,6 +130,14 @@ public class PrintDemoTest {
             assertTrue(label, page.contains("Budi Santoso"));
             assertTrue(label, page.contains("\r\nPRINT "));
         }
+        // the receiver address and the remark are drawn once a copy
+        PrinterStandIn printer = PrinterStandIn.at(ADDRESS, "Label printer");
+        print("goPrintMY2", ADDRESS, order);
+        assertEquals(3, printer.received().split("Jl. Melati No. 5", -1).length - 1);
+        printer = PrinterStandIn.at(ADDRESS, "Label printer");
+        print("goPrintMY3", ADDRESS, order);
+        assertEquals(2, printer.received().split("Jl. Melati No. 5", -1).length - 1);
+        assertEquals(1, printer.received().split("Fragile", -1).length - 1);
     }
 
     @Test

@@ -755,14 +755,16 @@ public void draw_bitmap_eg(double x, double y, Bitmap bmpSrc, boolean rotate) {
 
     Rect rect = new Rect();
     _paint.getTextBounds(text, 0, text.length(), rect);
-    int newWidth = (rect.width() + 7) / 8 * 8;
+    // empty text still gives one blank row of eight dots
+    int newWidth = Math.max(8, (rect.width() + 7) / 8 * 8);
+    int newHeight = Math.max(1, rect.height()-rect.top);
 
-    Bitmap bmp = Bitmap.createBitmap(newWidth, rect.height()-rect.top, Bitmap.Config.RGB_565);
+    Bitmap bmp = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.RGB_565);
     Canvas canvas = new Canvas(bmp);
     canvas.drawColor(Color.WHITE);
     canvas.drawText(text, 0, fontSize, _paint);
 
-    Bitmap bmpRes = Bitmap.createBitmap(bmp, 0, 0, newWidth, rect.height()-rect.top);
+    Bitmap bmpRes = Bitmap.createBitmap(bmp, 0, 0, newWidth, newHeight);
 
     return bmpRes;
   }

@@ -96,6 +96,7 @@ public class PrinterWebTest {
 
         web.set_font_style(Printer.FontName.FontSans, Printer.StyleNormal);
         web.draw_text(0, 0, 120, "JT0001234567 Budi Santoso", 0);
+        web.draw_text(0, 0, 48, "", 0);
         StringBuilder address = new StringBuilder();
         for (int i = 0; i < 40; i++) {
             address.append("Jl. Melati No. ").append(i).append(' ');
