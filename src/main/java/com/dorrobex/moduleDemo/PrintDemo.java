@@ -458,9 +458,9 @@ public class PrintDemo extends UZModule{
 			}
 		} else {
 			zpBluetoothPrinter zpSDK = new MainActivity().zpblue();
-			boolean a = zpSDK.connect(BDAddress);
+			boolean isConnected = zpSDK.connect(BDAddress);
 			// On a failed connect it returns state 0 with nothing drawn and no disconnect.
-			if (a == false) {
+			if (isConnected == false) {
 				try {
 					ret.put("state", 0);
 					ret.put("mag", "\u8fde\u63a5\u5931\u8d25");
@@ -870,8 +870,8 @@ public class PrintDemo extends UZModule{
 				zpSDK.printerStatus();
 				// Maps -1 to state 4, 1 to 2, 2 to 3 and 0 to 1. Any other value leaves ret
 				// without "state" or "mag".
-				int a11 = zpSDK.GetStatus();
-				if (a11 == -1) {
+				int status = zpSDK.GetStatus();
+				if (status == -1) {
 					try {
 						ret.put("state", 4);
 						ret.put("mag", "\u83b7\u53d6\u72b6\u6001\u5f02\u5e38");
@@ -879,7 +879,7 @@ public class PrintDemo extends UZModule{
 						e.printStackTrace();
 					}
 				}
-				if (a11 == 1) {
+				if (status == 1) {
 					try {
 						ret.put("state", 2);
 						ret.put("mag", "\u7f3a\u7eb8");
@@ -887,7 +887,7 @@ public class PrintDemo extends UZModule{
 						e.printStackTrace();
 					}
 				}
-				if (a11 == 2) {
+				if (status == 2) {
 					try {
 						ret.put("state", 3);
 						ret.put("mag", "\u5f00\u76d6");
@@ -895,7 +895,7 @@ public class PrintDemo extends UZModule{
 						e.printStackTrace();
 					}
 				}
-				if (a11 == 0) {
+				if (status == 0) {
 					try {
 						ret.put("state", 1);
 						ret.put("mag", "\u6253\u5370\u673a\u6b63\u5e38");
@@ -931,8 +931,8 @@ public class PrintDemo extends UZModule{
 		} else {
 			MainActivity main = new MainActivity();
 			zpBluetoothPrinter zpSDK = main.zpblue();//打印蓝牙
-			boolean result = zpSDK.connect(BDAddress);
-			if (result == false) {
+			boolean isConnected = zpSDK.connect(BDAddress);
+			if (isConnected == false) {
 				try {
 					ret.put("state", 0);
 					ret.put("mag", "连接失败");
@@ -1129,8 +1129,8 @@ public class PrintDemo extends UZModule{
 				// job.
 				zpSDK.print(0, 3);
 				zpSDK.printerStatus();
-				int x = zpSDK.GetStatus();
-				if (x == -1) {
+				int status = zpSDK.GetStatus();
+				if (status == -1) {
 					try {
 						ret.put("state", 4);
 						ret.put("mag", "获取状态异常");
@@ -1138,7 +1138,7 @@ public class PrintDemo extends UZModule{
 						e.printStackTrace();
 					}
 				}
-				if (x == 1) {
+				if (status == 1) {
 					try {
 						ret.put("state", 2);
 						ret.put("mag", "缺纸");
@@ -1146,7 +1146,7 @@ public class PrintDemo extends UZModule{
 						e.printStackTrace();
 					}
 				}
-				if (x == 2) {
+				if (status == 2) {
 					try {
 						ret.put("state", 3);
 						ret.put("mag", "开盖");
@@ -1154,7 +1154,7 @@ public class PrintDemo extends UZModule{
 						e.printStackTrace();
 					}
 				}
-				if (x == 0) {
+				if (status == 0) {
 					try {
 						ret.put("state", 1);
 						ret.put("mag", "打印机正常");
@@ -1189,8 +1189,8 @@ public class PrintDemo extends UZModule{
 			zpBluetoothPrinter zpSDK1;
 			MainActivity mainActivity=new MainActivity();
 			zpSDK1=mainActivity.zpblue();
-			boolean connected=zpSDK1.connect(BDAddress);
-			if(connected==false) {
+			boolean isConnected=zpSDK1.connect(BDAddress);
+			if(isConnected==false) {
 				try {
 					ret.put("state", 0);
 					ret.put("mag", "连接失败");
@@ -1491,8 +1491,8 @@ public class PrintDemo extends UZModule{
 				zpSDK1.print(0, 3);
 				zpSDK1.printerStatus();
 				// Any status other than -1, 0, 1 or 2 leaves ret without state or message.
-				int a =zpSDK1.GetStatus();
-				if(a== -1) {
+				int status =zpSDK1.GetStatus();
+				if(status== -1) {
 					try {
 						ret.put("state", 4);
 						ret.put("mag", "获取状态异常");
@@ -1500,21 +1500,21 @@ public class PrintDemo extends UZModule{
 						e.printStackTrace();
 					}
 				}
-				if(a== 1) {
+				if(status== 1) {
 					try {
 						ret.put("state", 2);
 						ret.put("mag", "缺纸");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-				}if(a== 2) {
+				}if(status== 2) {
 					try {
 						ret.put("state", 3);
 						ret.put("mag", "开盖");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-				}if(a== 0) {
+				}if(status== 0) {
 					try {
 						ret.put("state", 1);
 						ret.put("mag", "打印机正常");
@@ -3280,8 +3280,8 @@ public class PrintDemo extends UZModule{
                 zpSDK1.printerStatus();
                 // GetStatus maps -1 to state 4, 1 to state 2, 2 to state 3 and 0 to state 1. Any
                 // other value leaves ret without a state.
-                int a = zpSDK1.GetStatus();
-                if (a == -1) {
+                int status = zpSDK1.GetStatus();
+                if (status == -1) {
                     try {
                         ret.put("state", 4);
                         ret.put("mag", "获取状态异常");
@@ -3289,7 +3289,7 @@ public class PrintDemo extends UZModule{
                         e.printStackTrace();
                     }
                 }
-                if (a == 1) {
+                if (status == 1) {
                     try {
                         ret.put("state", 2);
                         ret.put("mag", "缺纸");
@@ -3297,7 +3297,7 @@ public class PrintDemo extends UZModule{
                         e.printStackTrace();
                     }
                 }
-                if (a == 2) {
+                if (status == 2) {
                     try {
                         ret.put("state", 3);
                         ret.put("mag", "开盖");
@@ -3305,7 +3305,7 @@ public class PrintDemo extends UZModule{
                         e.printStackTrace();
                     }
                 }
-                if (a == 0) {
+                if (status == 0) {
                     try {
                         ret.put("state", 1);
                         ret.put("mag", "打印机正常");
@@ -3338,8 +3338,8 @@ public class PrintDemo extends UZModule{
 			}
 		}else{
 			zpBluetoothPrinter zpSDK1 = new MainActivity().zpblue();
-			boolean iconnect = zpSDK1.connect(BDAddress);
-			if(!iconnect){
+			boolean isConnected = zpSDK1.connect(BDAddress);
+			if(!isConnected){
 				try {
 					ret.put("state", 0);
 					ret.put("mag", "连接失败");
@@ -4115,8 +4115,8 @@ public class PrintDemo extends UZModule{
 			MainActivity activity = new MainActivity();
 			zpBluetoothPrinter zpSDK1 = activity.zpblue();
 			// A failed connect returns state 0 and skips drawing, printing and disconnect.
-			boolean openflag = zpSDK1.connect(BDAddress);
-			if(!openflag){
+			boolean isConnected = zpSDK1.connect(BDAddress);
+			if(!isConnected){
 				try {
 					ret.put("state", 0);
 					ret.put("mag", "连接失败");
@@ -4734,8 +4734,8 @@ public class PrintDemo extends UZModule{
 				} catch (JSONException e) {e.printStackTrace();}
 			}else{
 				zpBluetoothPrinter zp = new MainActivity().zpblue();
-				boolean CONN = zp.connect(BDAddress);
-				if (CONN == false) {
+				boolean isConnected = zp.connect(BDAddress);
+				if (isConnected == false) {
 					try {
 						ret.put("state", 0);
 						ret.put("mag","连接失败");
@@ -5044,26 +5044,26 @@ public class PrintDemo extends UZModule{
 					zp.printerStatus();
 					// GetStatus is mapped to the returned state as follows: -1 gives 4, 1 gives 2,
 					// 2 gives 3, and 0 gives 1. Any other value leaves ret without state or mag.
-					int prin = zp.GetStatus();
-					if (prin == -1) {
+					int status = zp.GetStatus();
+					if (status == -1) {
 						try {
 							ret.put("state", 4);
 							ret.put("mag","获取状态异常");
 						} catch (JSONException e) {e.printStackTrace();}
 					}
-					if (prin == 1) {
+					if (status == 1) {
 						try {
 							ret.put("state", 2);
 							ret.put("mag","缺纸");
 						} catch (JSONException e) {e.printStackTrace();}
 					}
-					if (prin == 2) {
+					if (status == 2) {
 						try {
 							ret.put("state", 3);
 							ret.put("mag","开盖");
 						} catch (JSONException e) {e.printStackTrace();}
 					}
-					if (prin == 0) {
+					if (status == 0) {
 						try {
 							ret.put("state", 1);
 							ret.put("mag","打印机正常");
@@ -5102,8 +5102,8 @@ public class PrintDemo extends UZModule{
 			MainActivity mainact = new MainActivity();
 			zpBluetoothPrinter zpSDK1 = mainact.zpblue();
 
-			boolean result = zpSDK1.connect(btdz);
-			if (!result) {
+			boolean isConnected = zpSDK1.connect(btdz);
+			if (!isConnected) {
 				try {
 					jsonobj.put("state", 0);
 					jsonobj.put("mag", "连接失败");
@@ -5519,8 +5519,8 @@ public class PrintDemo extends UZModule{
 				zpSDK1.printerStatus();
 				// A status value other than -1, 0, 1 or 2 leaves the result without "state" or
 				// "mag".
-				int k = zpSDK1.GetStatus();
-				if (k == -1) {
+				int status = zpSDK1.GetStatus();
+				if (status == -1) {
 					try {
 						jsonobj.put("state", 4);
 						jsonobj.put("mag", "获取状态异常");
@@ -5528,7 +5528,7 @@ public class PrintDemo extends UZModule{
 						e.printStackTrace();
 					}
 				}
-				if (k == 1) {
+				if (status == 1) {
 					try {
 						jsonobj.put("state", 2);
 						jsonobj.put("mag", "缺纸");
@@ -5536,7 +5536,7 @@ public class PrintDemo extends UZModule{
 						e.printStackTrace();
 					}
 				}
-				if (k == 2) {
+				if (status == 2) {
 					try {
 						jsonobj.put("state", 3);
 						jsonobj.put("mag", "开盖");
@@ -5544,7 +5544,7 @@ public class PrintDemo extends UZModule{
 						e.printStackTrace();
 					}
 				}
-				if (k == 0) {
+				if (status == 0) {
 					try {
 						jsonobj.put("state", 1);
 						jsonobj.put("mag", "打印机正常");
@@ -5578,9 +5578,9 @@ public class PrintDemo extends UZModule{
 		} else {
 			MainActivity demo = new MainActivity();
 			zpBluetoothPrinter zp = demo.zpblue();
-			boolean ifconnect;
-			ifconnect = zp.connect(BDAddress);// 连接
-			if (ifconnect == false) {
+			boolean isConnected;
+			isConnected = zp.connect(BDAddress);// 连接
+			if (isConnected == false) {
 				try {
 					ret.put("state", 0);
 					ret.put("mag", "连接失败");
