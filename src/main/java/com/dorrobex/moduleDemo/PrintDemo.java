@@ -45,7 +45,7 @@ public class PrintDemo extends UZModule{
 	private AlertDialog.Builder mAlert;
     //震动
     private Vibrator mVibrator;
-    static final int ACTIVITY_REQUEST_CODE_A = (100);
+    static final int ACTIVITY_REQUEST_CODE_A = 100;
 
     
     
@@ -232,8 +232,7 @@ public class PrintDemo extends UZModule{
      */
     public JSONObject isPrint(){
   	  JSONObject ret=new JSONObject();
-  	  MainActivity mal=new MainActivity();
-  	  zpBluetoothPrinter zpSDK1 = mal.zpblue();
+  	  zpBluetoothPrinter zpSDK1 = new MainActivity().zpblue();
   	  // printerStatus() runs before GetStatus() so the code that is read reflects a fresh query.
   	  try {
 		zpSDK1.printerStatus();
@@ -311,8 +310,7 @@ public class PrintDemo extends UZModule{
   		}
       	  
       	  
-             MainActivity mal=new MainActivity();
-       	  zpBluetoothPrinter zpSDK1 = mal.zpblue();
+       	  zpBluetoothPrinter zpSDK1 = new MainActivity().zpblue();
        	  boolean isConnected = zpSDK1.connect(BDAddress);
        	  if (isConnected == false) {
        		try {
@@ -468,18 +466,15 @@ public class PrintDemo extends UZModule{
 					e.printStackTrace();
 				}
 			} else {
-				int barWidth = 498;
-				int barHeight = 894;
 				Resources r = getContext().getResources();
 				int resId = UZResourcesIDFinder.getResDrawableID("zuobiao1");
 				InputStream is = r.openRawResource(resId);
 				BitmapDrawable bmpDraw = new BitmapDrawable(is);
 				Bitmap bmp = bmpDraw.getBitmap();
 				int wbar;
-				String PW = "668", PH = "1404";
 				// The page is 668 x 1404 dots. Every coordinate below is absolute within it, and
 				// ruled lines span x 0..576.
-				zpSDK.pageSetup(Integer.parseInt(PW), Integer.parseInt(PH));
+				zpSDK.pageSetup(668, 1404);
 				// If a getString throws, the rest of the layout is skipped, nothing is printed and
 				// the answer is state -1 with the error.
 				try {
@@ -929,8 +924,7 @@ public class PrintDemo extends UZModule{
 				e1.printStackTrace();
 			}
 		} else {
-			MainActivity main = new MainActivity();
-			zpBluetoothPrinter zpSDK = main.zpblue();//打印蓝牙
+			zpBluetoothPrinter zpSDK = new MainActivity().zpblue();//打印蓝牙
 			boolean isConnected = zpSDK.connect(BDAddress);
 			if (isConnected == false) {
 				try {
@@ -1016,7 +1010,6 @@ public class PrintDemo extends UZModule{
 						}
 						drawText2(zpSDK, 8, 146, senderAddr.substring(106, endsub), 1, 0, 0, false, false);
 					}
-					int senderEndY = 146 + 16;
 
 					String receiverLine = "Penerima:" + receivername + "," + receivermobile;
 					drawText2(zpSDK, 8, 170, receiverLine.length() > 47 ? receiverLine.substring(0, 47) : receiverLine, 2, 0, 1, false, false);
@@ -1104,7 +1097,6 @@ public class PrintDemo extends UZModule{
 					zpSDK.drawLine(1, 0, feeEndY, 576, feeEndY, true);
 					currentX = (576 - sixcode.length() * 36) / 2;
 					drawText2(zpSDK, currentX, 440, sixcode, 6, 0, 1, false, false);
-					int sixcodeEndY = feeEndY + 88;
 					// 10-character bill codes use wider bars
 					int barX = 488;
 					int wbar = 4;
@@ -1116,7 +1108,6 @@ public class PrintDemo extends UZModule{
 					zpSDK.drawBarCode((576 - barX) / 2, 536, billcode, 128, false, wbar, 100);
 					currentX = (576 - billcode.length() * 12) / 2;
 					drawText2(zpSDK, currentX, 640, billcode, 2, 0, 0, false, false);
-					int barcodeEndY = sixcodeEndY + 144;
 					cell = "   Syarat dan ketentuan pengiriman dapat dilihat  pada www.shipping.example   ";
 					drawText2(zpSDK, 8, 672, cell, 1, 0, 0, false, false);
 
@@ -1186,9 +1177,7 @@ public class PrintDemo extends UZModule{
 				e.printStackTrace();
 			}
 		}else {
-			zpBluetoothPrinter zpSDK1;
-			MainActivity mainActivity=new MainActivity();
-			zpSDK1=mainActivity.zpblue();
+			zpBluetoothPrinter zpSDK1 = new MainActivity().zpblue();
 			boolean isConnected=zpSDK1.connect(BDAddress);
 			if(isConnected==false) {
 				try {
@@ -2530,8 +2519,7 @@ public class PrintDemo extends UZModule{
 				e.printStackTrace();
 			}
 		}else {
-			MainActivity activity = new MainActivity();
-			zpBluetoothPrinter zpSDK1 = activity.zpblue();
+			zpBluetoothPrinter zpSDK1 = new MainActivity().zpblue();
 			// On a failed connection, state 0 is returned, and disconnect is never called on this
 			// path.
 			if (!zpSDK1.connect(BDAddress)) {
@@ -2831,8 +2819,7 @@ public class PrintDemo extends UZModule{
                 e.printStackTrace();
             }
         } else {
-            MainActivity ma = new MainActivity();
-            zpBluetoothPrinter zpSDK1 = ma.zpblue();
+            zpBluetoothPrinter zpSDK1 = new MainActivity().zpblue();
             // 只有 ISC 为 "false" 时才先连接打印机
             if (ISC.equals("false") && !zpSDK1.connect(BDAddress)) {
                 try {
@@ -2842,11 +2829,6 @@ public class PrintDemo extends UZModule{
                     e.printStackTrace();
                 }
             } else {
-                // This value is computed but never read. The page height passed to pageSetup is
-                // set separately.
-                int currentYtree = 0;
-                currentYtree += 498;
-                currentYtree += 894;
                 Resources res = this.getContext().getResources();
                 InputStream is = res.openRawResource(UZResourcesIDFinder.getResDrawableID("zuobiao1"));
                 Bitmap bmp = new BitmapDrawable(is).getBitmap();
@@ -3347,8 +3329,6 @@ public class PrintDemo extends UZModule{
 					e.printStackTrace();
 				}
 			}else{
-				int currentYtree=498;
-				
 				Resources res = this.getContext().getResources();
 				InputStream is = res.openRawResource(UZResourcesIDFinder.getResDrawableID("zuobiao1"));
 				BitmapDrawable bmpDraw = new BitmapDrawable(is);
@@ -3699,8 +3679,7 @@ public class PrintDemo extends UZModule{
             }
 
         } else {
-            zpBluetoothPrinter zpSDK1;
-            zpSDK1 = new MainActivity().zpblue();
+            zpBluetoothPrinter zpSDK1 = new MainActivity().zpblue();
             // If the connection fails, nothing is drawn or printed and only state 0 is returned.
             if (!zpSDK1.connect(BDAddress)) {
 
@@ -4112,8 +4091,7 @@ public class PrintDemo extends UZModule{
 				e.printStackTrace();
 			}
 		}else{
-			MainActivity activity = new MainActivity();
-			zpBluetoothPrinter zpSDK1 = activity.zpblue();
+			zpBluetoothPrinter zpSDK1 = new MainActivity().zpblue();
 			// A failed connect returns state 0 and skips drawing, printing and disconnect.
 			boolean isConnected = zpSDK1.connect(BDAddress);
 			if(!isConnected){
@@ -5099,8 +5077,7 @@ public class PrintDemo extends UZModule{
 				e.printStackTrace();
 			}
 		} else {
-			MainActivity mainact = new MainActivity();
-			zpBluetoothPrinter zpSDK1 = mainact.zpblue();
+			zpBluetoothPrinter zpSDK1 = new MainActivity().zpblue();
 
 			boolean isConnected = zpSDK1.connect(btdz);
 			if (!isConnected) {
@@ -5576,10 +5553,8 @@ public class PrintDemo extends UZModule{
 				e.printStackTrace();
 			}
 		} else {
-			MainActivity demo = new MainActivity();
-			zpBluetoothPrinter zp = demo.zpblue();
-			boolean isConnected;
-			isConnected = zp.connect(BDAddress);// 连接
+			zpBluetoothPrinter zp = new MainActivity().zpblue();
+			boolean isConnected = zp.connect(BDAddress);// 连接
 			if (isConnected == false) {
 				try {
 					ret.put("state", 0);
@@ -5607,8 +5582,7 @@ public class PrintDemo extends UZModule{
 		boolean state = false;
 		List<JSONObject> list = new ArrayList<JSONObject>();
 		String mag = null;
-		BluetoothAdapter myBluetoothAdapter = null;
-		myBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+		BluetoothAdapter myBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		if (myBluetoothAdapter == null) {
 			state = false;
 			mag = "没有找到蓝牙适配器";
@@ -5654,8 +5628,8 @@ public class PrintDemo extends UZModule{
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only results with request code 100 carry their JSON payload in the "result" extra.
-		if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+		// Only results with ACTIVITY_REQUEST_CODE_A carry their JSON payload in the "result" extra.
+		if (resultCode == Activity.RESULT_OK && requestCode == ACTIVITY_REQUEST_CODE_A) {
 
 			if (data == null) {
 				return;
