@@ -136,8 +136,7 @@ public class MainActivity extends Activity {
 				android.R.id.text1, android.R.id.text2 });
 		listView.setAdapter(m_adapter);
 		if ((myBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()) == null) { // 本地设备是否有蓝牙适配器
-			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(this, "没有找到蓝牙适配器", 1).show();
+			Toast.makeText(this, "没有找到蓝牙适配器", Toast.LENGTH_LONG).show();
 		} else {
 			if (!myBluetoothAdapter.isEnabled()) { // 蓝牙设备是否开启
 				Intent enableBtIntent = new Intent(
@@ -159,19 +158,19 @@ public class MainActivity extends Activity {
 					}
 
 					listView.setOnItemClickListener(new AdapterView.OnItemClickListener() { // 添加点击事件
-								public void onItemClick(AdapterView<?> arg0,
-										View arg1, int arg2, long arg3) {
+								public void onItemClick(AdapterView<?> parent,
+										View view, int position, long id) {
 									
-									// Position arg2 indexes the same list the adapter displays.
-									SelectedBDAddress  = list.get(arg2).get("BDAddress"); // 点击后获取其蓝牙地址
+									// The position indexes the same list the adapter displays.
+									SelectedBDAddress  = list.get(position).get("BDAddress"); // 点击后获取其蓝牙地址
 									// The ListView tag holds the last highlighted row, so clearing
 									// it first leaves only one row blue.
-									if (((ListView) arg0).getTag() != null) {
-										((View) ((ListView) arg0).getTag())
+									if (parent.getTag() != null) {
+										((View) parent.getTag())
 												.setBackgroundDrawable(null); // 当前选择项背景
 									}
-									((ListView) arg0).setTag(arg1); // 当前选中项
-									arg1.setBackgroundColor(Color.BLUE); // 设置背景色
+									parent.setTag(view); // 当前选中项
+									view.setBackgroundColor(Color.BLUE); // 设置背景色
 									
 								}
 							});
@@ -189,11 +188,11 @@ public class MainActivity extends Activity {
 	 */
 	public void Print1(String BDAddress) {
 		if (BDAddress == null) { // 检查蓝牙设备是否选中
-			Toast.makeText(this, "请先选择设备", 1).show();
+			Toast.makeText(this, "请先选择设备", Toast.LENGTH_LONG).show();
 		} else {
 			zpBluetoothPrinter zpSDK = new zpBluetoothPrinter(this); // 蓝牙打印机SDK申明
 			if (!zpSDK.connect(BDAddress)) { // 连接蓝牙打印机
-				Toast.makeText(this, "连接失败------", 1).show();
+				Toast.makeText(this, "连接失败------", Toast.LENGTH_LONG).show();
 			} else { // 连接成功后进入打印处理
 
 				// 以下是打印内容
@@ -215,18 +214,18 @@ public class MainActivity extends Activity {
 				// Status is read after print(); codes used here are -1 query error, 1 out of
 				// paper, 2 cover open, 0 normal.
 				zpSDK.printerStatus(); // 获取当前状态
-				int a = zpSDK.GetStatus();
-				if (a == -1) {
-					Toast.makeText(this, "获取状态异常-----", 1).show();
+				int status = zpSDK.GetStatus();
+				if (status == -1) {
+					Toast.makeText(this, "获取状态异常-----", Toast.LENGTH_LONG).show();
 				}
-				if (a == 1) {
-					Toast.makeText(this, "缺纸----------", 1).show();
+				if (status == 1) {
+					Toast.makeText(this, "缺纸----------", Toast.LENGTH_LONG).show();
 				}
-				if (a == 2) {
-					Toast.makeText(this, "开盖----------", 1).show();
+				if (status == 2) {
+					Toast.makeText(this, "开盖----------", Toast.LENGTH_LONG).show();
 				}
-				if (a == 0) {
-					Toast.makeText(this, "打印机正常-------", 1).show();
+				if (status == 0) {
+					Toast.makeText(this, "打印机正常-------", Toast.LENGTH_LONG).show();
 				}
 
 				// Only reached after a successful connect, so each connection is closed once.
@@ -274,8 +273,8 @@ public class MainActivity extends Activity {
             zpSDK.printerStatus(); //获取当前状态
             // state is true only for status 0; any code other than -1, 0, 1 or 2 leaves ret with
             // no keys.
-            int a = zpSDK.GetStatus();
-            if(a == -1){
+            int status = zpSDK.GetStatus();
+            if(status == -1){
             	try {
     				ret.put("state", false);
     				ret.put("mag", "获取状态异常");
@@ -283,7 +282,7 @@ public class MainActivity extends Activity {
     				e.printStackTrace();
     			}
             }
-            if(a == 1){
+            if(status == 1){
             	try {
     				ret.put("state", false);
     				ret.put("mag", "缺纸");
@@ -291,7 +290,7 @@ public class MainActivity extends Activity {
     				e.printStackTrace();
     			}
             }
-            if(a == 2){
+            if(status == 2){
             	try {
     				ret.put("state", false);
     				ret.put("mag", "开盖");
@@ -299,7 +298,7 @@ public class MainActivity extends Activity {
     				e.printStackTrace();
     			}
             }
-            if(a == 0){
+            if(status == 0){
             	try {
     				ret.put("state", true);
     				ret.put("mag", "打印机正常");
@@ -319,8 +318,7 @@ public class MainActivity extends Activity {
 	 * connect and disconnect.
 	 */
 	public zpBluetoothPrinter zpblue() {
-		zpBluetoothPrinter zpSDK = new zpBluetoothPrinter(this);
-		return zpSDK;		
+		return new zpBluetoothPrinter(this);
 	}
 	
 
