@@ -5065,11 +5065,11 @@ public class PrintDemo extends UZModule{
 	 * Returns a JSON object with "state" and "mag": -1 no device chosen, 0 connection failed, or
 	 * after printing 1 normal, 2 out of paper, 3 cover open, 4 status read error.
 	 */
-	public JSONObject Print6_3(String btdz) {
+	public JSONObject Print6_3(String BDAddress) {
 		JSONObject jsonobj = new JSONObject();
 		// An empty address returns state -1 without connecting; a null address throws
 		// NullPointerException instead of returning.
-		if (btdz.equals("")) {
+		if (BDAddress.equals("")) {
 			try {
 				jsonobj.put("state", -1);
 				jsonobj.put("mag", "请先选择设备");
@@ -5079,7 +5079,7 @@ public class PrintDemo extends UZModule{
 		} else {
 			zpBluetoothPrinter zpSDK1 = new MainActivity().zpblue();
 
-			boolean isConnected = zpSDK1.connect(btdz);
+			boolean isConnected = zpSDK1.connect(BDAddress);
 			if (!isConnected) {
 				try {
 					jsonobj.put("state", 0);
