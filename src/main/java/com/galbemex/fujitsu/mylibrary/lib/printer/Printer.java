@@ -208,8 +208,7 @@ public class Printer {
     PrinterAddress = addr;
     _btSpp.connect(PrinterAddress);
     _dialogConnect.show_dialog();
-    // 3: connected
-    if (_btSpp.getServiceState() == 3) {
+    if (_btSpp.getServiceState() == BluetoothSPP.STATE_CONNECTED) {
       return true;
     } else {
       try {
@@ -217,7 +216,7 @@ public class Printer {
       } catch (InterruptedException e) { e.printStackTrace(); }
       _btSpp.connect(PrinterAddress);
       _dialogConnect.show_dialog();
-      if (_btSpp.getServiceState() == 3) {
+      if (_btSpp.getServiceState() == BluetoothSPP.STATE_CONNECTED) {
         return true;
       } else {
         MessageError = "";
@@ -227,11 +226,11 @@ public class Printer {
   }
 
   public boolean close() {
-    if (_btSpp.getServiceState() == 3){
+    if (_btSpp.getServiceState() == BluetoothSPP.STATE_CONNECTED){
       _btSpp.disconnect();
     }
     _dialogClose.show_dialog();
-    if (_btSpp.getServiceState() == 3){
+    if (_btSpp.getServiceState() == BluetoothSPP.STATE_CONNECTED){
       return false;
     }else {
       return true;
