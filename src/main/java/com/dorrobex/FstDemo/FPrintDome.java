@@ -40,8 +40,8 @@ public class FPrintDome extends UZModule {
 	private static final String TAG = "BluetoothChat";
     public static final String TOAST = "toast";
     /**
-     * Only MESSAGE_WRITE (3) and MESSAGE_DEVICE_NAME (4) are sent here. The handler reads 3 as
-     * "page sent" and 4 as "printer not ready", with the status byte under "state".
+     * Of these, only MESSAGE_WRITE (3) and MESSAGE_DEVICE_NAME (4) are sent here. The handler reads
+     * 3 as "page sent" and 4 as "printer not ready", with the status byte under "state".
      */
     public static final int MESSAGE_STATE_CHANGE = 1;
     public static final int MESSAGE_READ = 2;
@@ -232,8 +232,7 @@ public class FPrintDome extends UZModule {
 
 	        Resources res = getContext().getResources();
 	        BitmapFactory.decodeResource(res,UZResourcesIDFinder.getResDrawableID("zuobiao"));
-	        Resources res1 =getContext().getResources();
-	        BitmapFactory.decodeResource(res1, UZResourcesIDFinder.getResDrawableID("pen"));
+	        BitmapFactory.decodeResource(res, UZResourcesIDFinder.getResDrawableID("pen"));
 	        try {
 	            lpk130.NFCP_Page_drawLine(0, 2, 608,2,2);
 	            String sendername ="Kontrakan Contoh, ";
@@ -511,8 +510,7 @@ public class FPrintDome extends UZModule {
 	        // the first two sections.
 	        Resources res = getContext().getResources();
 	        Bitmap bm = BitmapFactory.decodeResource(res,UZResourcesIDFinder.getResDrawableID("logo1"));
-	        Resources res1 =getContext().getResources();
-	        Bitmap bm1 = BitmapFactory.decodeResource(res1, UZResourcesIDFinder.getResDrawableID("hotline1"));
+	        Bitmap bm1 = BitmapFactory.decodeResource(res, UZResourcesIDFinder.getResDrawableID("hotline1"));
 
                 String billcode = ordermx.getString("billcode");
                 String expresstype = ordermx.getString("expresstype");
@@ -829,7 +827,7 @@ public class FPrintDome extends UZModule {
                     mJsCallback1.success(ret, true);
 
                     break;
-                case 3:
+                case MESSAGE_WRITE:
                     try {
                         ret.put("state", 3);
                         ret.put("mag", "");
@@ -838,7 +836,7 @@ public class FPrintDome extends UZModule {
                     }
                     mJsCallback1.success(ret, true);
                     break;
-                case 4:
+                case MESSAGE_DEVICE_NAME:
                     // 打印机状态异常
                     String mag = "";
                     // Codes 1, 2, 3 and -1 get a message. Any other nonzero code is still passed

@@ -67,7 +67,7 @@ public class DeviceListActivity extends Activity {
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            add((BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE));
+            add(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE));
         }
     };
 

@@ -72,10 +72,10 @@ public class blueActivity extends Activity {
                 case 2:
                     MyDialog.showProgress(blueActivity.this, "进度" + i, "正在打印");
                     break;
-                case 3:
+                case MESSAGE_WRITE:
                     MyDialog.dismissProgress();
                     break;
-                case 4:
+                case MESSAGE_DEVICE_NAME:
                     // Only a non-zero status dismisses the progress dialog. A non-zero value not
                     // listed below closes it without showing any message.
                     if (state != 0) {
@@ -199,7 +199,7 @@ public class blueActivity extends Activity {
                             }
                             // Progress is dismissed before closeDevice, which itself runs on this
                             // worker thread.
-                            handler.sendEmptyMessage(3);
+                            handler.sendEmptyMessage(MESSAGE_WRITE);
                             lpk130.closeDevice();
                         } else {
                             handler.sendEmptyMessage(0);
@@ -604,7 +604,7 @@ public class blueActivity extends Activity {
                                         e.printStackTrace();
                                     }
                                 }
-                                handler.sendEmptyMessage(3);
+                                handler.sendEmptyMessage(MESSAGE_WRITE);
                                 lpk130.closeDevice();
                             } else {
                                 handler.sendEmptyMessage(0);
