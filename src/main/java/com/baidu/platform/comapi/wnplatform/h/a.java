@@ -14,7 +14,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.walknavi.model.RouteGuideKind;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.baidu.platform.comapi.walknavi.b_2;
+import com.baidu.platform.comapi.walknavi.b;
 import com.mivonia.standard.JT.R;
 
 /**
@@ -36,7 +36,7 @@ public class a extends ItemizedOverlay {
 	}
 
 	private a() {
-		super(null, b_2.a().J().a());
+		super(null, b.a().J().a());
 	}
 
 	// 在图上显示路口点

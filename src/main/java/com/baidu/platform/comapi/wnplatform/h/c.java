@@ -14,8 +14,8 @@ import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.baidu.platform.comapi.walknavi.b_2;
-import com.baidu.platform.comapi.wnplatform.a_2;
+import com.baidu.platform.comapi.walknavi.b;
+import com.baidu.platform.comapi.wnplatform.a;
 import com.mivonia.standard.JT.R;
 
 /**
@@ -38,7 +38,7 @@ public class c extends ItemizedOverlay {
 	}
 
 	private c() {
-		super(null, b_2.a().J().a());
+		super(null, b.a().J().a());
 	}
 
 	public void a(Context context, int[] x, int[] y, int[] seraize) {
@@ -81,9 +81,9 @@ public class c extends ItemizedOverlay {
 			layoutView = ((Activity) context).getLayoutInflater().inflate(R.layout.activity_signin, null);
 			indexText = (TextView) layoutView.findViewById(R.id.index);
 			icon = (ImageView) layoutView.findViewById(R.id.icon);
-			// The marker shows its number only when a_2.a().h() returns 2. Every other value gives
+			// The marker shows its number only when a.a().h() returns 2. Every other value gives
 			// the fixed text "途".
-			if (a_2.a().h() == 2) {
+			if (a.a().h() == 2) {
 				indexText.setText("" + index);
 			} else {
 				indexText.setText("途");

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.walknavi.model.RouteGuideKind;
-import com.baidu.platform.comapi.wnplatform.a_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,13 +54,13 @@ public class OverlaysTest {
     @Test
     public void numbersTheMarkersInModeTwo() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        a_2.a().mode = 2;
+        com.baidu.platform.comapi.wnplatform.a.a().mode = 2;
         c.b().a(activity, new int[] {116, 117}, new int[] {39, 40}, new int[] {1, 2});
         assertEquals(2, c.b().markers.size());
         assertAt(c.b().markers.get(1), 40, 117);
         assertEquals("2", lastNumber());
 
-        a_2.a().mode = 1;
+        com.baidu.platform.comapi.wnplatform.a.a().mode = 1;
         c.b().a(activity, new int[] {118}, new int[] {41}, new int[] {3});
         assertEquals(1, c.b().markers.size());
         assertAt(c.b().markers.get(0), 41, 118);

@@ -6,12 +6,12 @@ package com.baidu.platform.comapi.walknavi;
 
 import com.baidu.mapapi.map.MapView;
 
-public class b_2 {
+public class b {
 
-    private static final b_2 INSTANCE = new b_2();
+    private static final b INSTANCE = new b();
     private final Screen screen = new Screen();
 
-    public static b_2 a() {
+    public static b a() {
         return INSTANCE;
     }
 
