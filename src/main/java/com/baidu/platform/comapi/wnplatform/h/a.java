@@ -13,7 +13,6 @@ import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.walknavi.model.RouteGuideKind;
-import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.baidu.platform.comapi.walknavi.b;
 import com.mivonia.standard.JT.R;
 
@@ -67,7 +66,6 @@ public class a extends ItemizedOverlay {
 		double lat = bundle.getDouble("y");
 		int upResId = bundle.getInt("upResId");
 		int downResId = bundle.getInt("downResId");
-		GeoPoint geoPoint = new GeoPoint(lat, lng);
 		LatLng position = new LatLng(lat, lng);
 		MarkerOptions options = new MarkerOptions();
 		BitmapDescriptor bitmapDescriptor = createSiteIcon(context, upResId, downResId);

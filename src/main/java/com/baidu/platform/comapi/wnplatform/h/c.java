@@ -13,7 +13,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.baidu.platform.comapi.walknavi.b;
 import com.baidu.platform.comapi.wnplatform.a;
 import com.mivonia.standard.JT.R;
@@ -41,16 +40,16 @@ public class c extends ItemizedOverlay {
 		super(null, b.a().J().a());
 	}
 
-	public void a(Context context, int[] x, int[] y, int[] seraize) {
+	public void a(Context context, int[] x, int[] y, int[] numbers) {
 		this.context = context;
 		// One Bundle is reused for all points. All three keys are overwritten on each pass.
 		Bundle bundle = new Bundle();
 		this.removeAll();
-		// y and seraize must be at least as long as x. seraize[i] is the number shown for point i.
+		// y and numbers must be at least as long as x. numbers[i] is the number shown for point i.
 		for (int i = 0; i < x.length; i++) {
 			bundle.putDouble("x", x[i]);
 			bundle.putDouble("y", y[i]);
-			bundle.putInt("index", seraize[i]);
+			bundle.putInt("index", numbers[i]);
 			this.addSite(context, bundle);
 		}
 	}
@@ -61,7 +60,6 @@ public class c extends ItemizedOverlay {
 		double lat = bundle.getDouble("y");
 		int index = bundle.getInt("index");
 		com.baidu.platform.comapi.wnplatform.d.a.a("tag", "addItem:lng:" + lng + "lat:" + lat + "index:" + index);
-		GeoPoint geoPoint = new GeoPoint(lat, lng);
 		LatLng position = new LatLng(lat, lng);
 		MarkerOptions options = new MarkerOptions();
 		BitmapDescriptor bitmapDescriptor = createSignInIcon(context, index);
