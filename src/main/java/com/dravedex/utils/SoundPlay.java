@@ -18,7 +18,7 @@ public class SoundPlay {
 
 	private static float volumnRatio1 = 0;
 
-	private static SoundPlay mS = null;
+	private static SoundPlay instance = null;
 	public  Vibrator vibrator;
 
 	public SoundPlay(Context context) {
@@ -29,12 +29,12 @@ public class SoundPlay {
 	 * Created on first use; that caller's context is the one used to load the sounds.
 	 */
 	public static SoundPlay getInstance(Context context) {
-		if(null == mS){
+		if(null == instance){
 			synchronized (SoundPlay.class) {
-				mS = new SoundPlay(context);
+				instance = new SoundPlay(context);
 			}
 		}
-		return mS;
+		return instance;
 	}
 
 	public void initSound(Context context) {

@@ -3,6 +3,7 @@ package com.dravedex.zxing;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
@@ -68,7 +69,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
         isShowScan = mI.getBooleanExtra("ISSHOWSCAN", true);
         int autoScan = UZResourcesIDFinder.getResIdID("btn_autoscan");
         String scantip = getIntent().getStringExtra(
-                "QJTMFZQJKN");
+                QJTMFZQJKN);
         int lightstatu = UZResourcesIDFinder.getResIdID("status_view");
         TextView lightstatuid = (TextView) findViewById(lightstatu);
         lightstatuid.setText(scantip);
@@ -83,11 +84,11 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
             btn_autoscan.setVisibility(View.GONE);
         }
         String lightyes = getIntent().getStringExtra(
-                "LIGHTYES");
+                LIGHTYES);
         String lightno = getIntent().getStringExtra(
-                "LIGHTNO");
+                LIGHTNO);
         String scanlxsm = getIntent().getStringExtra(
-                "LXSM");
+                LXSM);
             // Blue background means continuous mode is on and grey means off. The click handler
             // below uses the same two colours.
             if (continuity) {
@@ -179,7 +180,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     }
 
     private void checkVibratePermission() {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.VIBRATE) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && checkSelfPermission(Manifest.permission.VIBRATE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(
                     new String[]{Manifest.permission.VIBRATE},
                     1);
